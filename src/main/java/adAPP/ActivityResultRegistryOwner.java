@@ -1,0 +1,6 @@
+package adAPP;
+
+public interface ActivityResultRegistryOwner {
+
+    androidx.activity.result.a getActivityResultRegistry();
+}

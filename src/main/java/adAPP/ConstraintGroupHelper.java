@@ -1,0 +1,151 @@
+package adAPP;
+
+import androidx.constraintlayout.core.widgets.ConstraintWidget;
+
+import java.util.ArrayList;
+
+public final class ConstraintGroupHelper {
+
+    /**
+     * Puts the widget into a group for one orientation and returns that group. For orientation 0
+     * the group id comes from q0, otherwise from r0, and -1 means the widget has no group yet.
+     */
+    public static WidgetGroup assignGroup(ConstraintWidget constraintWidget, int orientation, ArrayList<WidgetGroup> groups, WidgetGroup group) {
+            int groupId = orientation == 0 ? constraintWidget.q0 : constraintWidget.r0;
+            boolean assigned = false;
+            WidgetGroup widgetGroup;
+            // The widget already belongs to a different group than the one passed in. The passed
+            // group's content is transferred into that group and the passed group is dropped from
+            // the list.
+            if (groupId != -1 && (group == null || groupId != group.id)) {
+                for(int i = 0; i < groups.size(); ++i) {
+                    widgetGroup = groups.get(i);
+                    if (widgetGroup.id == groupId) {
+                        if (group != null) {
+                            group.transferTo(orientation, widgetGroup);
+                            groups.remove(group);
+                        }
+
+                        group = widgetGroup;
+                        break;
+                    }
+                }
+            } else if (groupId != -1) {
+                return group;
+            }
+
+            // Reached when there is no group yet. This also happens when the widget's recorded id
+            // matches no entry in the list.
+            if (group == null) {
+                if (constraintWidget instanceof HelperWidget) {
+                    HelperWidget helper = (HelperWidget)constraintWidget;
+
+                    // the first child of the helper that already has a group decides the helper's group
+                    int helperGroupId = -1;
+                    for(int i = 0; i < helper.widgetCount; ++i) {
+                        ConstraintWidget widget = helper.widgets[i];
+                        if (orientation == 0 && widget.q0 != -1) {
+                            helperGroupId = widget.q0;
+                            break;
+                        }
+
+                        if (orientation == 1 && widget.r0 != -1) {
+                            helperGroupId = widget.r0;
+                            break;
+                        }
+                    }
+
+                    if (helperGroupId != -1) {
+                        for(int i = 0; i < groups.size(); ++i) {
+                            widgetGroup = groups.get(i);
+                            if (widgetGroup.id == helperGroupId) {
+                                group = widgetGroup;
+                                break;
+                            }
+                        }
+                    }
+                }
+
+                // No earlier group applies, so a new one is created for this orientation.
+                if (group == null) {
+                    group = new WidgetGroup(orientation);
+                }
+
+                groups.add(group);
+            }
+
+            ArrayList<ConstraintWidget> widgets = group.widgets;
+            // assigned is true only the first time the widget enters this group. The propagating
+            // calls below therefore run once per widget and group, even when the walk comes back
+            // to the same widget.
+            if (!widgets.contains(constraintWidget)) {
+                widgets.add(constraintWidget);
+                assigned = true;
+            }
+
+            if (assigned) {
+                if (constraintWidget instanceof androidx.constraintlayout.core.widgets.e) {
+                    androidx.constraintlayout.core.widgets.e anchoredWidget = (androidx.constraintlayout.core.widgets.e)constraintWidget;
+                    // Uses the opposite of w0 here, not the orientation argument.
+                    anchoredWidget.v0.b(anchoredWidget.w0 == 0 ? 1 : 0, group, groups);
+                }
+
+                int id = group.id;
+                // Orientation 0 stores the id in q0 and visits two members. Orientation 1 stores
+                // it in r0 and visits three. Both then visit R.
+                if (orientation == 0) {
+                    constraintWidget.q0 = id;
+                    constraintWidget.K.b(orientation, group, groups);
+                    constraintWidget.M.b(orientation, group, groups);
+                } else {
+                    constraintWidget.r0 = id;
+                    constraintWidget.L.b(orientation, group, groups);
+                    constraintWidget.O.b(orientation, group, groups);
+                    constraintWidget.N.b(orientation, group, groups);
+                }
+
+                constraintWidget.R.b(orientation, group, groups);
+            }
+
+            return group;
+        }
+
+    /**
+     * Each axis counts when its output is FIXED or WRAP_CONTENT, or when its output is
+     * MATCH_PARENT and its input is not WRAP_CONTENT. The result is true if either axis counts.
+     * For example, horizOutput MATCH_PARENT with horiz WRAP_CONTENT does not count for the
+     * horizontal axis.
+     */
+    public static boolean hasDynamicDimension(ConstraintWidget.DimensionBehaviour horiz,
+                                              ConstraintWidget.DimensionBehaviour vert,
+                                              ConstraintWidget.DimensionBehaviour horizOutput,
+                                              ConstraintWidget.DimensionBehaviour vertOutput) {
+        boolean horizontalDynamic;
+        if (horizOutput != ConstraintWidget.DimensionBehaviour.FIXED && horizOutput != ConstraintWidget.DimensionBehaviour.WRAP_CONTENT) {
+            if (horizOutput == ConstraintWidget.DimensionBehaviour.MATCH_PARENT
+                    && horiz != ConstraintWidget.DimensionBehaviour.WRAP_CONTENT) {
+                horizontalDynamic = true;
+            } else {
+                horizontalDynamic = false;
+            }
+        } else {
+            horizontalDynamic = true;
+        }
+
+        boolean verticalDynamic;
+        if (vertOutput != ConstraintWidget.DimensionBehaviour.FIXED && vertOutput != ConstraintWidget.DimensionBehaviour.WRAP_CONTENT) {
+            verticalDynamic = vertOutput == ConstraintWidget.DimensionBehaviour.MATCH_PARENT
+                    && vert != ConstraintWidget.DimensionBehaviour.WRAP_CONTENT;
+        } else {
+            verticalDynamic = true;
+        }
+
+        boolean result;
+        if (!horizontalDynamic && !verticalDynamic) {
+            result = false;
+        } else {
+            result = true;
+        }
+        return result;
+    }
+}

@@ -1,0 +1,4 @@
+package adAPP;
+
+public final class DefaultBaseComponent extends BaseComponent {
+}

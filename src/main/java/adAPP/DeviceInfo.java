@@ -1,0 +1,9 @@
+package adAPP;
+
+public interface DeviceInfo {
+    String getAction();
+
+    String getModel();
+
+    String getVersion();
+}

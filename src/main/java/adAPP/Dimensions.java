@@ -1,0 +1,6 @@
+package adAPP;
+
+public final class Dimensions {
+    public int height;
+    public int width;
+}

@@ -1,0 +1,3 @@
+package adAPP;
+
+public final class EmptyHolder {}

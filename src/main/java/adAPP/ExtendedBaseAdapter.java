@@ -1,0 +1,7 @@
+package adAPP;
+
+/**
+ * Adds nothing to BaseAdapterBase.
+ */
+public class ExtendedBaseAdapter extends BaseAdapterBase {
+}

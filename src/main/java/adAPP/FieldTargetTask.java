@@ -1,0 +1,14 @@
+package adAPP;
+
+public final class FieldTargetTask implements Runnable {
+    public final DisplayUtils target;
+
+    public FieldTargetTask(DisplayUtils target, int id) {
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        FontCallbacks.FontLoadCallback callback = ((FontLoader.Builder) target).callback;
+    }
+}
