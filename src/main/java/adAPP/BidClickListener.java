@@ -24,8 +24,8 @@ public final class BidClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Bid bid = this.bid;
         AdInfoAdapter.ItemHolder holder = this.owner;
-        Checks.checkParameterIsNotNull(bid, "$bid");
-        Checks.checkParameterIsNotNull(holder, "this$0");
+        KotlinIntrinsics.checkNotNullParameter(bid, "$bid");
+        KotlinIntrinsics.checkNotNullParameter(holder, "this$0");
         Context context = holder.context;
         if (bid.getChannelAd()) {
             Toast.makeText(context, "暂无游戏详情页", Toast.LENGTH_SHORT).show();
@@ -36,7 +36,7 @@ public final class BidClickListener implements View.OnClickListener {
             String click_url = bid.getClick_url();
             AppInfo app_info = bid.getApp_info();
             // A non-box ad must carry app info; its name labels the click report.
-            Checks.checkNotNull(app_info);
+            KotlinIntrinsics.checkNotNull(app_info);
             manager.fetchUrl(click_url, "掌信广告点击" + app_info.getName());
         }
         Intent intent = new Intent(context, DetailActivity.class);

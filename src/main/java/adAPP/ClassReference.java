@@ -8,13 +8,13 @@ public final class ClassReference implements ClassBasedContainer {
 
     public ClassReference(Class<?> cls) {
         // A null class is rejected here, so hashCode and toString never see null.
-        Checks.checkParameterIsNotNull(cls, "jClass");
+        KotlinIntrinsics.checkNotNullParameter(cls, "jClass");
         this.jClass = cls;
     }
 
     @Override
     public final boolean equals(Object obj) {
-        return (obj instanceof ClassReference) && (Checks.areEqual(this.jClass, ((ClassReference) obj).jClass));
+        return (obj instanceof ClassReference) && (KotlinIntrinsics.areEqual(this.jClass, ((ClassReference) obj).jClass));
     }
 
     @Override

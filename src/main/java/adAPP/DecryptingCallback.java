@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import bz.sdk.okhttp.utils.Platform;
-import bz.sdk.okhttp3.Response;
-import bz.sdk.okhttp3.internal.http2.StreamResetException;
+import okhttp3.Response;
+import okhttp3.internal.http2.StreamResetException;
 
 import com.up7723.http.utils.ResultBean;
 import com.melrevan.up7723.sdk.admod.bean.TapadnClickBean;

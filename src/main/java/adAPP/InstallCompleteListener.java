@@ -16,7 +16,7 @@ public final class InstallCompleteListener implements ActivityInitializer.Instal
 
     @Override
     public final void onInstallComplete(String taskId, String appName) {
-        ParamChecks.checkNotNullParameter(appName, "appName");
+        KotlinIntrinsics.checkNotNullParameter(appName, "appName");
         MainActivity mainActivity = this.activity;
         try {
             Log.e("zhangxin", "应用安装: " + appName + " (" + taskId + ')');

@@ -126,7 +126,7 @@ public final class MainThreadTask implements Runnable {
                 break;
             default:
                 DownloadManageActivity downloadActivity = (DownloadManageActivity) this.target;
-                KotlinIntrinsics.checkParameter(downloadActivity, "this$0");
+                KotlinIntrinsics.checkNotNullParameter(downloadActivity, "this$0");
                 View noDataView = downloadActivity.noDataView;
                 if (noDataView != null) {
                     noDataView.setVisibility(View.VISIBLE);

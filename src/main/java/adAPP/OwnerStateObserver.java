@@ -12,7 +12,7 @@ public final class OwnerStateObserver implements androidx.lifecycle.d {
     @Override
     public final void c(LifecycleOwner source, Lifecycle.Event event) {
         OwnerState owner = this.owner;
-        KotlinIntrinsics.checkParameter(owner, "this$0");
+        KotlinIntrinsics.checkNotNullParameter(owner, "this$0");
         boolean started;
         if (event == Lifecycle.Event.ON_START) {
             started = true;

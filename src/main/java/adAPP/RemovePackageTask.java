@@ -20,9 +20,9 @@ public final class RemovePackageTask implements Runnable {
     @Override
     public final void run() {
         String packageName = this.packageName;
-        KotlinIntrinsics.checkParameter(packageName, "$packageName");
+        KotlinIntrinsics.checkNotNullParameter(packageName, "$packageName");
         DownloadManageActivity activity = this.activity;
-        KotlinIntrinsics.checkParameter(activity, "this$0");
+        KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
         Log.e("plugin_", "下载管理找到相同包名，删除 ".concat(packageName));
         // position is the index captured when the task was made. If items changed before the task
         // runs, another entry or none may be removed.

@@ -6,8 +6,8 @@ public class StringRegionUtils extends StringUtilsBase {
      * the offset applies to other, not to text. A region past either string's end yields false.
      */
     public static final boolean regionMatches(int otherOffset, int length, String text, String other, boolean ignoreCase) {
-        KotlinIntrinsics.checkParameter(text, "<this>");
-        KotlinIntrinsics.checkParameter(other, "other");
+        KotlinIntrinsics.checkNotNullParameter(text, "<this>");
+        KotlinIntrinsics.checkNotNullParameter(other, "other");
         return !ignoreCase ? text.regionMatches(0, other, otherOffset, length) :
                 text.regionMatches(ignoreCase, 0, other, otherOffset, length);
     }

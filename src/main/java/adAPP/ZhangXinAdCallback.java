@@ -3,10 +3,10 @@ package adAPP;
 import android.text.TextUtils;
 
 import bz.sdk.okhttp.callback.Callback;
-import bz.sdk.okhttp3.Call;
-import bz.sdk.okhttp3.Response;
-import bz.sdk.okhttp3.ResponseBody;
-import bz.sdk.okhttp3.internal.http2.StreamResetException;
+import okhttp3.Call;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.internal.http2.StreamResetException;
 
 import com.melrevan.up7723.sdk.admod.bean.AppInfo;
 import com.melrevan.up7723.sdk.admod.bean.Bid;
@@ -99,9 +99,9 @@ public final class ZhangXinAdCallback extends Callback {
             htmlData = body.string();
         }
 
-        Object result = DisplayUtils.parseJson(htmlData, WxRecommendGameResultBean.class);
+        Object result = DisplayUtils.fromJson(htmlData, WxRecommendGameResultBean.class);
         // Throws if parsing yields null, so the return value is never null.
-        KotlinIntrinsics.checkNotNullValue(result, "getObjectOrListFromGson(\u2026ava\n                    )");
+        KotlinIntrinsics.checkNotNullExpressionValue(result, "getObjectOrListFromGson(\u2026ava\n                    )");
         return (WxRecommendGameResultBean)result;
     }
 }

@@ -1,6 +1,6 @@
 package com.melrevan.up7723.sdk.admod;
 
-import com.game.sdk.gson.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import com.melrevan.up7723.sdk.admod.bean.ChannelGameInfoBean;
 
 import java.util.ArrayList;

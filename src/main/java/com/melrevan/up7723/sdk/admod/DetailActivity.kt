@@ -100,7 +100,7 @@ class DetailActivity : BaseActivity() {
                 .apply(
                     RequestOptions.bitmapTransform(
                         RoundedCornersTransform(
-                            DisplayUtils.dp(15f).toFloat()
+                            DisplayUtils.dpToPx(15f).toFloat()
                         )
                     )
                 )

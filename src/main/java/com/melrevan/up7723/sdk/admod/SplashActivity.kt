@@ -22,7 +22,7 @@ import android.util.Log
 import android.view.View
 
 import bz.sdk.okhttp.OkHttpUtils
-import bz.sdk.okhttp3.OkHttpClient
+import okhttp3.OkHttpClient
 
 import com.bun.miitmdid.core.MdidSdkHelper
 import com.duokaiyou.sdk.game.yiwanqu.R

@@ -5,7 +5,7 @@ import adAPP.DownloadRunnable
 import adAPP.DownloadThreadFactory
 import adAPP.HttpDnsInterceptor
 import android.content.Context
-import bz.sdk.okhttp3.OkHttpClient
+import okhttp3.OkHttpClient
 import com.melrevan.up7723.sdk.admod.AdModManager
 import com.melrevan.up7723.sdk.admod.bean.FileTask
 import com.melrevan.up7723.sdk.admod.bean.Status
