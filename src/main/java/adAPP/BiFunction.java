@@ -1,5 +1,5 @@
 package adAPP;
 
-public interface BiFunction<P1, P2, R> extends FunctionBase<R> {
+public interface BiFunction<P1, P2, R> extends Function<R> {
     R invoke(P1 p1, P2 p2);
 }

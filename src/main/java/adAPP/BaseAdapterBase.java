@@ -1,0 +1,7 @@
+package adAPP;
+
+/**
+ * Base of ExtendedBaseAdapter.
+ */
+public class BaseAdapterBase {
+}

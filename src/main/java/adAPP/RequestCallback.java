@@ -1,0 +1,7 @@
+package adAPP;
+
+/**
+ * The request side of a BaseCallback.
+ */
+public interface RequestCallback {
+}

@@ -1,0 +1,7 @@
+package adAPP;
+
+/**
+ * The response side of a BaseCallback.
+ */
+public interface ResponseCallback {
+}

@@ -1,0 +1,7 @@
+package adAPP;
+
+/**
+ * Base of the string helpers (StringRegionUtils).
+ */
+public class StringUtilsBase {
+}

@@ -1,0 +1,7 @@
+package adAPP;
+
+/**
+ * Something that yields a value of type V (kotlin.jvm.functions.Function0).
+ */
+public interface ValueSupplier<V> {
+}
