@@ -1,7 +1,7 @@
 package adAPP;
 
 public final class AssignTask implements Runnable {
-    public final ObjectHolder.Slot target;
+    public final ActivityRecreator.Callbacks target;
     public final Object value;
 
     @Override
@@ -9,7 +9,7 @@ public final class AssignTask implements Runnable {
         this.target.value = this.value;
     }
 
-    public AssignTask(ObjectHolder.Slot target, Object value) {
+    public AssignTask(ActivityRecreator.Callbacks target, Object value) {
         this.target = target;
         this.value = value;
     }

@@ -33,7 +33,7 @@ public final class MainThreadTask implements Runnable {
                 ((ComponentActivity) target).invalidateOptionsMenu();
                 break;
             case 1:
-                ((OnBackPressedDispatcher) target).b();
+                ((OnBackPressedDispatcher) target).onBackPressed();
                 break;
             case 2:
                 Activity activity = (Activity) this.target;
