@@ -1,6 +1,9 @@
 package adAPP;
 
+import androidx.constraintlayout.core.widgets.ConstraintAnchor;
 import androidx.constraintlayout.core.widgets.ConstraintWidget;
+import androidx.constraintlayout.core.widgets.Guideline;
+import androidx.constraintlayout.core.widgets.HelperWidget;
 
 import java.util.ArrayList;
 
@@ -11,7 +14,7 @@ public final class ConstraintGroupHelper {
      * the group id comes from q0, otherwise from r0, and -1 means the widget has no group yet.
      */
     public static WidgetGroup assignGroup(ConstraintWidget constraintWidget, int orientation, ArrayList<WidgetGroup> groups, WidgetGroup group) {
-            int groupId = orientation == 0 ? constraintWidget.q0 : constraintWidget.r0;
+            int groupId = orientation == 0 ? constraintWidget.horizontalGroup : constraintWidget.verticalGroup;
             boolean assigned = false;
             WidgetGroup widgetGroup;
             // The widget already belongs to a different group than the one passed in. The passed
@@ -42,15 +45,15 @@ public final class ConstraintGroupHelper {
 
                     // the first child of the helper that already has a group decides the helper's group
                     int helperGroupId = -1;
-                    for(int i = 0; i < helper.widgetCount; ++i) {
-                        ConstraintWidget widget = helper.widgets[i];
-                        if (orientation == 0 && widget.q0 != -1) {
-                            helperGroupId = widget.q0;
+                    for(int i = 0; i < helper.mWidgetsCount; ++i) {
+                        ConstraintWidget widget = helper.mWidgets[i];
+                        if (orientation == 0 && widget.horizontalGroup != -1) {
+                            helperGroupId = widget.horizontalGroup;
                             break;
                         }
 
-                        if (orientation == 1 && widget.r0 != -1) {
-                            helperGroupId = widget.r0;
+                        if (orientation == 1 && widget.verticalGroup != -1) {
+                            helperGroupId = widget.verticalGroup;
                             break;
                         }
                     }
@@ -84,31 +87,42 @@ public final class ConstraintGroupHelper {
             }
 
             if (assigned) {
-                if (constraintWidget instanceof androidx.constraintlayout.core.widgets.e) {
-                    androidx.constraintlayout.core.widgets.e anchoredWidget = (androidx.constraintlayout.core.widgets.e)constraintWidget;
+                if (constraintWidget instanceof Guideline) {
+                    Guideline anchoredWidget = (Guideline)constraintWidget;
                     // Uses the opposite of w0 here, not the orientation argument.
-                    anchoredWidget.v0.b(anchoredWidget.w0 == 0 ? 1 : 0, group, groups);
+                    findDependents(anchoredWidget.getAnchor(), anchoredWidget.getOrientation() == 0 ? 1 : 0, group, groups);
                 }
 
                 int id = group.id;
                 // Orientation 0 stores the id in q0 and visits two members. Orientation 1 stores
                 // it in r0 and visits three. Both then visit R.
                 if (orientation == 0) {
-                    constraintWidget.q0 = id;
-                    constraintWidget.K.b(orientation, group, groups);
-                    constraintWidget.M.b(orientation, group, groups);
+                    constraintWidget.horizontalGroup = id;
+                    findDependents(constraintWidget.mLeft, orientation, group, groups);
+                    findDependents(constraintWidget.mRight, orientation, group, groups);
                 } else {
-                    constraintWidget.r0 = id;
-                    constraintWidget.L.b(orientation, group, groups);
-                    constraintWidget.O.b(orientation, group, groups);
-                    constraintWidget.N.b(orientation, group, groups);
+                    constraintWidget.verticalGroup = id;
+                    findDependents(constraintWidget.mTop, orientation, group, groups);
+                    findDependents(constraintWidget.mBaseline, orientation, group, groups);
+                    findDependents(constraintWidget.mBottom, orientation, group, groups);
                 }
 
-                constraintWidget.R.b(orientation, group, groups);
+                findDependents(constraintWidget.mCenter, orientation, group, groups);
             }
 
             return group;
         }
+
+    /**
+     * Groups, for the orientation, every widget whose anchor is connected to this one.
+     */
+    private static void findDependents(ConstraintAnchor anchor, int orientation, WidgetGroup group, ArrayList<WidgetGroup> groups) {
+        if (anchor.getDependents() != null) {
+            for (ConstraintAnchor dependent : anchor.getDependents()) {
+                assignGroup(dependent.mOwner, orientation, groups, group);
+            }
+        }
+    }
 
     /**
      * Each axis counts when its output is FIXED or WRAP_CONTENT, or when its output is

@@ -1,6 +1,9 @@
 package adAPP;
 
+import androidx.constraintlayout.core.LinearSystem;
+import androidx.constraintlayout.core.widgets.Chain;
 import androidx.constraintlayout.core.widgets.ConstraintWidget;
+import androidx.constraintlayout.core.widgets.ConstraintWidgetContainer;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -15,13 +18,13 @@ public final class WidgetGroup {
     public int groupId = -1;
 
     public final class GroupMember {
-        public GroupMember(ConstraintWidget widget, androidx.constraintlayout.core.c system) {
+        public GroupMember(ConstraintWidget widget, LinearSystem system) {
             new WeakReference<>(widget);
-            androidx.constraintlayout.core.c.o(widget.K);
-            androidx.constraintlayout.core.c.o(widget.L);
-            androidx.constraintlayout.core.c.o(widget.M);
-            androidx.constraintlayout.core.c.o(widget.N);
-            androidx.constraintlayout.core.c.o(widget.O);
+            system.getObjectVariableValue(widget.mLeft);
+            system.getObjectVariableValue(widget.mTop);
+            system.getObjectVariableValue(widget.mRight);
+            system.getObjectVariableValue(widget.mBottom);
+            system.getObjectVariableValue(widget.mBaseline);
         }
     }
 
@@ -56,34 +59,34 @@ public final class WidgetGroup {
                 group2.widgets.add(widget);
             }
             if (to == 0) {
-                widget.q0 = i;
+                widget.horizontalGroup = i;
             } else {
-                widget.r0 = i;
+                widget.verticalGroup = i;
             }
         }
         this.groupId = group2.id;
     }
 
-    public final int measureWrap(androidx.constraintlayout.core.c system, int orientation) {
+    public final int measureWrap(LinearSystem system, int orientation) {
         if (this.widgets.size() == 0) {
             return 0;
         }
         ArrayList<ConstraintWidget> mUnresolvedWidgets = this.widgets;
-        androidx.constraintlayout.core.widgets.d container =
-                (androidx.constraintlayout.core.widgets.d) mUnresolvedWidgets.get(0).W;
-        system.t();
-        container.b(system, false);
+        ConstraintWidgetContainer container =
+                (ConstraintWidgetContainer) mUnresolvedWidgets.get(0).getParent();
+        system.reset();
+        container.addToSolver(system, false);
         for (int i = 0; i < mUnresolvedWidgets.size(); i++) {
-            mUnresolvedWidgets.get(i).b(system, false);
+            mUnresolvedWidgets.get(i).addToSolver(system, false);
         }
-        if (orientation == 0 && container.B0 > 0) {
-            androidx.constraintlayout.core.widgets.b.a(container, system, mUnresolvedWidgets, 0);
+        if (orientation == 0 && container.mHorizontalChainsSize > 0) {
+            Chain.applyChainConstraints(container, system, mUnresolvedWidgets, 0);
         }
-        if (orientation == 1 && container.C0 > 0) {
-            androidx.constraintlayout.core.widgets.b.a(container, system, mUnresolvedWidgets, 1);
+        if (orientation == 1 && container.mVerticalChainsSize > 0) {
+            Chain.applyChainConstraints(container, system, mUnresolvedWidgets, 1);
         }
         try {
-            system.q();
+            system.minimize();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -94,14 +97,14 @@ public final class WidgetGroup {
             this.groups.add(mGroupMember);
         }
         if (orientation == 0) {
-            int mLeft = androidx.constraintlayout.core.c.o(container.K);
-            int i3 = androidx.constraintlayout.core.c.o(container.M);
-            system.t();
+            int mLeft = system.getObjectVariableValue(container.mLeft);
+            int i3 = system.getObjectVariableValue(container.mRight);
+            system.reset();
             return i3 - mLeft;
         }
-        int mTop = androidx.constraintlayout.core.c.o(container.L);
-        int i4 = androidx.constraintlayout.core.c.o(container.N);
-        system.t();
+        int mTop = system.getObjectVariableValue(container.mTop);
+        int i4 = system.getObjectVariableValue(container.mBottom);
+        system.reset();
         return i4 - mTop;
     }
 
@@ -111,7 +114,7 @@ public final class WidgetGroup {
         Iterator<ConstraintWidget> it = this.widgets.iterator();
         while (it.hasNext()) {
             ConstraintWidget widget = it.next();
-            output = output + " " + widget.k0;
+            output = output + " " + widget.getDebugName();
         }
         return output + " >";
     }
