@@ -1,10 +1,12 @@
 package adAPP;
 
 import kotlin.Result;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
 
 import kotlinx.coroutines.CompletionHandlerException;
 
-public abstract class CoroutineBase<T> extends JobBase implements Resumable<T> {
+public abstract class CoroutineBase<T> extends JobSupport implements Continuation<T> {
     @Override
     public final String getCancelMessage() {
         return getClass().getSimpleName().concat(" was cancelled");
@@ -12,10 +14,10 @@ public abstract class CoroutineBase<T> extends JobBase implements Resumable<T> {
 
     @Override
     public final void handleResult(Object obj) {
-        if (obj instanceof FailureHolder) {
-            FailureHolder failureHolder = (FailureHolder) obj;
+        if (obj instanceof CompletedExceptionally) {
+            CompletedExceptionally failureHolder = (CompletedExceptionally) obj;
             Throwable cause = failureHolder.cause;
-            FailureHolder.handled.get(failureHolder);
+            CompletedExceptionally.handled.get(failureHolder);
         }
     }
 
@@ -29,10 +31,10 @@ public abstract class CoroutineBase<T> extends JobBase implements Resumable<T> {
 
     @Override
     public final void resumeWith(Object obj) {
-        Throwable exception = Result.exceptionOrNull_impl(obj);
+        Throwable exception = obj instanceof Result.Failure ? ((Result.Failure) obj).exception : null;
         // A failed Result is wrapped in FailureHolder. The state is set only once; a later resume
         // returns COMPLETING_ALREADY and is ignored.
-        Object state = makeCompletingOnce(exception != null ? new FailureHolder(exception) : obj);
+        Object state = makeCompletingOnce(exception != null ? new CompletedExceptionally(exception) : obj);
         if (state == DisplayUtils.COMPLETING_ALREADY) {
             return;
         }
@@ -50,13 +52,13 @@ public abstract class CoroutineBase<T> extends JobBase implements Resumable<T> {
     }
 
     @Override
-    public final JobContext getContext() {
+    public final CoroutineContext getContext() {
         // Always returns null.
         return null;
     }
 
     @Override
     public final void handleCompletionException(CompletionHandlerException e) {
-        ExceptionHandler.handle(null, e);
+        ExceptionHandler.handleCoroutineException(null, e);
     }
 }

@@ -1,15 +1,15 @@
 package adAPP;
 
-public final class DelegatingWrapper implements TargetHolder {
-    public final Target target;
+public final class DelegatingWrapper implements Incomplete {
+    public final JobList target;
 
     @Override
-    public final Target getTarget() {
+    public final JobList getList() {
         return this.target;
     }
 
     @Override
-    public final boolean isEnabled() {
+    public final boolean isActive() {
         return false;
     }
 
@@ -18,7 +18,7 @@ public final class DelegatingWrapper implements TargetHolder {
         return super.toString();
     }
 
-    public DelegatingWrapper(Target delegate) {
+    public DelegatingWrapper(JobList delegate) {
         this.target = delegate;
     }
 }

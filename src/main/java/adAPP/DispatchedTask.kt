@@ -1,6 +1,7 @@
 package adAPP
 
 import java.util.concurrent.CancellationException
+import kotlin.coroutines.Continuation
 
 import kotlinx.coroutines.CoroutinesInternalError
 import kotlinx.coroutines.internal.ThreadContextKt

@@ -1,0 +1,11 @@
+// Stands in for kotlinx.coroutines.CompletionHandlerException (kotlinx-coroutines is not in the build).
+package kotlinx.coroutines;
+
+/**
+ * Thrown when a job's completion handler fails.
+ */
+public class CompletionHandlerException extends RuntimeException {
+    public CompletionHandlerException(String message, Throwable cause) {
+        super(message, cause);
+    }
+}
