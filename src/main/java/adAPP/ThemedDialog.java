@@ -8,6 +8,8 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.collection.ArraySet;
+
 import com.bun.miitmdid.R;
 
 import java.lang.ref.WeakReference;
