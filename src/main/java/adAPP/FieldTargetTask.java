@@ -9,6 +9,6 @@ public final class FieldTargetTask implements Runnable {
 
     @Override
     public final void run() {
-        FontCallbacks.FontLoadCallback callback = ((FontLoader.Builder) target).callback;
+        TextFontHelper.FontCallback callback = ((FontLoader.Builder) target).callback;
     }
 }

@@ -23,7 +23,7 @@ class SplashPermissionRunnable(
 ) : Runnable {
     override fun run() {
         when (kind) {
-            0 -> (target as FontCallbacks.FontLoadCallback).onFontLoaded(argument as Typeface)
+            0 -> (target as TextFontHelper.FontCallback).onFontLoaded(argument as Typeface)
             else -> {
                 val activity = target as SplashActivity
                 val permissionLauncher = argument as PermissionLauncher
