@@ -2,5 +2,5 @@ package adAPP;
 
 public interface ActivityResultRegistryOwner {
 
-    androidx.activity.result.a getActivityResultRegistry();
+    androidx.activity.result.ActivityResultRegistry getActivityResultRegistry();
 }

@@ -18,7 +18,7 @@ public final class FragmentEventDispatcher {
     public final void dispatchOnFragmentPreAttached(boolean onlyRecursive) {
         Fragment ancestor = this.host.p;
         if (ancestor != null) {
-            ancestor.getParentFragmentManager().k.dispatchOnFragmentPreAttached(true);
+            new androidx.fragment.app.q(ancestor.getParentFragmentManager()).k.dispatchOnFragmentPreAttached(true);
         }
         Iterator<CallbackHolder> it = this.callbacks.iterator();
         while (it.hasNext()) {
@@ -35,7 +35,7 @@ public final class FragmentEventDispatcher {
         Context context = host.n.d;
         Fragment ancestor = host.p;
         if (ancestor != null) {
-            ancestor.getParentFragmentManager().k.dispatchOnFragmentAttached(true);
+            new androidx.fragment.app.q(ancestor.getParentFragmentManager()).k.dispatchOnFragmentAttached(true);
         }
         Iterator<CallbackHolder> it = this.callbacks.iterator();
         while (it.hasNext()) {
@@ -50,7 +50,7 @@ public final class FragmentEventDispatcher {
     public final void dispatchOnFragmentPreCreated(boolean onlyRecursive) {
         Fragment ancestor = this.host.p;
         if (ancestor != null) {
-            ancestor.getParentFragmentManager().k.dispatchOnFragmentPreCreated(true);
+            new androidx.fragment.app.q(ancestor.getParentFragmentManager()).k.dispatchOnFragmentPreCreated(true);
         }
         Iterator<CallbackHolder> it = this.callbacks.iterator();
         while (it.hasNext()) {
@@ -65,7 +65,7 @@ public final class FragmentEventDispatcher {
     public final void dispatchOnFragmentCreated(boolean onlyRecursive) {
         Fragment ancestor = this.host.p;
         if (ancestor != null) {
-            ancestor.getParentFragmentManager().k.dispatchOnFragmentCreated(true);
+            new androidx.fragment.app.q(ancestor.getParentFragmentManager()).k.dispatchOnFragmentCreated(true);
         }
         Iterator<CallbackHolder> it = this.callbacks.iterator();
         while (it.hasNext()) {
@@ -80,7 +80,7 @@ public final class FragmentEventDispatcher {
     public final void dispatchOnFragmentActivityCreated(boolean onlyRecursive) {
         Fragment ancestor = this.host.p;
         if (ancestor != null) {
-            ancestor.getParentFragmentManager().k.dispatchOnFragmentActivityCreated(true);
+            new androidx.fragment.app.q(ancestor.getParentFragmentManager()).k.dispatchOnFragmentActivityCreated(true);
         }
         Iterator<CallbackHolder> it = this.callbacks.iterator();
         while (it.hasNext()) {
@@ -95,7 +95,7 @@ public final class FragmentEventDispatcher {
     public final void dispatchOnFragmentViewCreated(boolean onlyRecursive) {
         Fragment ancestor = this.host.p;
         if (ancestor != null) {
-            ancestor.getParentFragmentManager().k.dispatchOnFragmentViewCreated(true);
+            new androidx.fragment.app.q(ancestor.getParentFragmentManager()).k.dispatchOnFragmentViewCreated(true);
         }
         Iterator<CallbackHolder> it = this.callbacks.iterator();
         while (it.hasNext()) {
@@ -112,7 +112,7 @@ public final class FragmentEventDispatcher {
         Context context = host.n.d;
         Fragment ancestor = host.p;
         if (ancestor != null) {
-            ancestor.getParentFragmentManager().k.dispatchOnFragmentStarted(true);
+            new androidx.fragment.app.q(ancestor.getParentFragmentManager()).k.dispatchOnFragmentStarted(true);
         }
         Iterator<CallbackHolder> it = this.callbacks.iterator();
         while (it.hasNext()) {
@@ -127,7 +127,7 @@ public final class FragmentEventDispatcher {
     public final void dispatchOnFragmentResumed(boolean onlyRecursive) {
         Fragment ancestor = this.host.p;
         if (ancestor != null) {
-            ancestor.getParentFragmentManager().k.dispatchOnFragmentResumed(true);
+            new androidx.fragment.app.q(ancestor.getParentFragmentManager()).k.dispatchOnFragmentResumed(true);
         }
         Iterator<CallbackHolder> it = this.callbacks.iterator();
         while (it.hasNext()) {
@@ -142,7 +142,7 @@ public final class FragmentEventDispatcher {
     public final void dispatchOnFragmentPaused(boolean onlyRecursive) {
         Fragment ancestor = this.host.p;
         if (ancestor != null) {
-            ancestor.getParentFragmentManager().k.dispatchOnFragmentPaused(true);
+            new androidx.fragment.app.q(ancestor.getParentFragmentManager()).k.dispatchOnFragmentPaused(true);
         }
         Iterator<CallbackHolder> it = this.callbacks.iterator();
         while (it.hasNext()) {
@@ -157,7 +157,7 @@ public final class FragmentEventDispatcher {
     public final void dispatchOnFragmentStopped(boolean onlyRecursive) {
         Fragment ancestor = this.host.p;
         if (ancestor != null) {
-            ancestor.getParentFragmentManager().k.dispatchOnFragmentStopped(true);
+            new androidx.fragment.app.q(ancestor.getParentFragmentManager()).k.dispatchOnFragmentStopped(true);
         }
         Iterator<CallbackHolder> it = this.callbacks.iterator();
         while (it.hasNext()) {
@@ -172,7 +172,7 @@ public final class FragmentEventDispatcher {
     public final void dispatchOnFragmentSaveInstanceState(boolean onlyRecursive) {
         Fragment ancestor = this.host.p;
         if (ancestor != null) {
-            ancestor.getParentFragmentManager().k.dispatchOnFragmentSaveInstanceState(true);
+            new androidx.fragment.app.q(ancestor.getParentFragmentManager()).k.dispatchOnFragmentSaveInstanceState(true);
         }
         Iterator<CallbackHolder> it = this.callbacks.iterator();
         while (it.hasNext()) {
@@ -187,7 +187,7 @@ public final class FragmentEventDispatcher {
     public final void dispatchOnFragmentViewDestroyed(boolean onlyRecursive) {
         Fragment ancestor = this.host.p;
         if (ancestor != null) {
-            ancestor.getParentFragmentManager().k.dispatchOnFragmentViewDestroyed(true);
+            new androidx.fragment.app.q(ancestor.getParentFragmentManager()).k.dispatchOnFragmentViewDestroyed(true);
         }
         Iterator<CallbackHolder> it = this.callbacks.iterator();
         while (it.hasNext()) {
@@ -202,7 +202,7 @@ public final class FragmentEventDispatcher {
     public final void dispatchOnFragmentDestroyed(boolean onlyRecursive) {
         Fragment ancestor = this.host.p;
         if (ancestor != null) {
-            ancestor.getParentFragmentManager().k.dispatchOnFragmentDestroyed(true);
+            new androidx.fragment.app.q(ancestor.getParentFragmentManager()).k.dispatchOnFragmentDestroyed(true);
         }
         Iterator<CallbackHolder> it = this.callbacks.iterator();
         while (it.hasNext()) {
@@ -217,7 +217,7 @@ public final class FragmentEventDispatcher {
     public final void dispatchOnFragmentDetached(boolean onlyRecursive) {
         Fragment ancestor = this.host.p;
         if (ancestor != null) {
-            ancestor.getParentFragmentManager().k.dispatchOnFragmentDetached(true);
+            new androidx.fragment.app.q(ancestor.getParentFragmentManager()).k.dispatchOnFragmentDetached(true);
         }
         Iterator<CallbackHolder> it = this.callbacks.iterator();
         while (it.hasNext()) {

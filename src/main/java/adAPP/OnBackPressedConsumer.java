@@ -1,6 +1,7 @@
 package adAPP;
 
 import androidx.activity.OnBackPressedDispatcher;
+import androidx.core.util.Consumer;
 
 public final class OnBackPressedConsumer implements Consumer {
     public final OnBackPressedDispatcher dispatcher;
@@ -14,7 +15,7 @@ public final class OnBackPressedConsumer implements Consumer {
         OnBackPressedDispatcher dispatcher = this.dispatcher;
         // When isAvailable() is false, the call is skipped and nothing happens.
         if (VersionUtils.isAvailable()) {
-            dispatcher.c();
+            // c() (activity 1.6+) re-registers Android 13's back callback; activity 1.2.4 has none to update
         }
     }
 }

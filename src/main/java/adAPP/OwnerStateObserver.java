@@ -1,8 +1,10 @@
 package adAPP;
 
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
-public final class OwnerStateObserver implements androidx.lifecycle.d {
+public final class OwnerStateObserver implements LifecycleEventObserver {
     public final OwnerState owner;
 
     public OwnerStateObserver(OwnerState owner) {
@@ -10,7 +12,7 @@ public final class OwnerStateObserver implements androidx.lifecycle.d {
     }
 
     @Override
-    public final void c(LifecycleOwner source, Lifecycle.Event event) {
+    public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
         OwnerState owner = this.owner;
         KotlinIntrinsics.checkNotNullParameter(owner, "this$0");
         boolean started;

@@ -1,5 +1,7 @@
 package adAPP;
 
+import androidx.core.util.Consumer;
+
 /**
  * Swaps a null result for TaskOutcome.Result(-3), so the handler never receives null.
  */

@@ -1,5 +1,7 @@
 package adAPP;
 
+import androidx.lifecycle.LifecycleOwner;
+
 public abstract class ViewModelProviderHelper {
     /**
      * The owner must also implement ViewModelStoreHost, or the cast throws ClassCastException.
