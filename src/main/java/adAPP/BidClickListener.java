@@ -32,7 +32,7 @@ public final class BidClickListener implements View.OnClickListener {
             return;
         }
         if (!bid.isBoxAd()) {
-            ZhangXinAdManager manager = ZhangXinAdManager.instance.getValue();
+            ZhangXinAdManager manager = ZhangXinAdManager.getInstance();
             String click_url = bid.getClick_url();
             AppInfo app_info = bid.getApp_info();
             // A non-box ad must carry app info; its name labels the click report.

@@ -16,8 +16,8 @@ class BidTagsRunnable(@JvmField val bid: Bid, @JvmField val viewTag: Ref.ObjectR
     override fun run() {
         // A null or empty tag list adds no views and leaves the container's visibility unchanged.
         // It becomes visible only after tags are added.
-        if (bid.getNew_sxbiao() != null && bid.getNew_sxbiao().isNotEmpty()) {
-            for (tag in bid.getNew_sxbiao()) {
+        if (bid.new_sxbiao != null && bid.new_sxbiao!!.isNotEmpty()) {
+            for (tag in bid.new_sxbiao!!) {
                 val tagView = TextView(activity)
                 tagView.id = tagView.hashCode()
                 tagView.text = tag

@@ -15,7 +15,7 @@ public final class CloseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ImageCloseAction delegate = this.host.window;
+        ActivityWindow delegate = this.host.window;
         ViewManager viewManager = delegate.windowManager;
         ImageActivity activity = delegate.activity;
         // Detach the preview from the window before clearing its children and finishing.

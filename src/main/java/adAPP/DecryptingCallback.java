@@ -12,6 +12,7 @@ import com.up7723.http.utils.ResultBean;
 import com.melrevan.up7723.sdk.admod.bean.TapadnClickBean;
 
 import java.io.EOFException;
+import java.io.IOException;
 import java.io.InterruptedIOException;
 import java.lang.reflect.Type;
 import java.net.ProtocolException;
@@ -34,6 +35,12 @@ public abstract class DecryptingCallback<T> extends CachingCallback<T> {
         super(TapadnClickBean.class);
         this.context = context;
         this.responseType = TapadnClickBean.class;
+    }
+
+    public DecryptingCallback(Context context, Type responseType) {
+        super(TapadnClickBean.class);
+        this.context = context;
+        this.responseType = responseType;
     }
 
     public final void updateStatus(int status) {
@@ -84,7 +91,7 @@ public abstract class DecryptingCallback<T> extends CachingCallback<T> {
 
     @Override
     public final T parseNetworkResponse(final Response response, final int id) throws StreamResetException,
-            EOFException, InterruptedIOException, ProtocolException {
+            EOFException, InterruptedIOException, ProtocolException, IOException {
         String body = response.body().string();
         Object parsed = null;
 
@@ -103,6 +110,7 @@ public abstract class DecryptingCallback<T> extends CachingCallback<T> {
                     cipher.init(2, key, iv);
                     byte[] decrypted = cipher.doFinal(hexToBytes(body));
                     body = new String(decrypted);
+                    fields = DisplayUtils.parseFields(body, new String[]{"data", "code", "sign", "msg"});
                 } catch (Exception e) {
                     e.printStackTrace();
                     body = "";

@@ -9,6 +9,8 @@ import com.melrevan.up7723.sdk.admod.bean.Bid;
 import com.melrevan.up7723.sdk.admod.bean.GameInfoBean;
 import com.melrevan.up7723.sdk.admod.bean.Screenshot;
 
+import kotlin.text.StringsKt;
+
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -43,9 +45,7 @@ public final class GameListCallback extends JsonResponseCallback<ArrayList<GameI
                     }
                     GameInfoBean game = (GameInfoBean) it.next();
                     // Starts from an all-default bid; only the fields below come from the game.
-                    Bid bid = new Bid(null, null, null, null, null, 0, null, null, null, null, null, 0, null, null,
-                            null, null, null, null, null, 0, 0, null, false, null, null, null, null, null, false,
-                            536870911, null);
+                    Bid bid = new Bid();
                     String id = game.getId();
                     bid.setAd_id(id);
                     bid.setBoxAd(isBoxAd);
@@ -59,7 +59,7 @@ public final class GameListCallback extends JsonResponseCallback<ArrayList<GameI
                     String downloadUrl = game.getAd_dl_url();
                     bid.setApk_url(downloadUrl);
                     bid.setTapToken(game.getAd_token());
-                    AppInfo appInfo = new AppInfo(null, null, 0L, null, null, null, null, null, null, null, null, null, null, 0, 0, null, null, null, 262143, null);
+                    AppInfo appInfo = new AppInfo();
                     String title = game.getTitle();
                     appInfo.setName(title);
                     String version = game.getVersion();
@@ -73,7 +73,7 @@ public final class GameListCallback extends JsonResponseCallback<ArrayList<GameI
                     // Without a screencap string the app info keeps its default screenshot list.
                     if (!TextUtils.isEmpty(game.getScreencap())) {
                         String screencap = game.getScreencap();
-                        List parts = kotlin.text.a.R(screencap, new String[]{"|"});
+                        List parts = StringsKt.split(screencap, new String[]{"|"}, false, 0);
                         ArrayList nonEmptyParts = new ArrayList();
                         // Empty pieces are dropped so no screenshot gets a blank URL.
                         for (Object part : parts) {
@@ -85,7 +85,7 @@ public final class GameListCallback extends JsonResponseCallback<ArrayList<GameI
                         Iterator partIterator = nonEmptyParts.iterator();
                         while (partIterator.hasNext()) {
                             String url = (String) partIterator.next();
-                            Screenshot screenshot = new Screenshot(0, null, 0, 7, null);
+                            Screenshot screenshot = new Screenshot();
                             screenshot.setUrl(url);
                             screenshots.add(screenshot);
                         }
@@ -99,7 +99,7 @@ public final class GameListCallback extends JsonResponseCallback<ArrayList<GameI
                 // Bids are appended to existing items; with no adapter they are not shown.
                 if (adapter != null) {
                     adapter.items.addAll(list);
-                    adapter.refresh();
+                    adapter.notifyDataSetChanged();
                 }
 
                 View loadingView = mainActivity.loadingView;

@@ -16,7 +16,7 @@ class InstallCallbackListener(
      * Errors from refreshing the button are logged and swallowed, so they never reach the install
      * notifier.
      */
-    override fun onInstalled(pkg: String?, appName: String) {
+    override fun onInstallComplete(pkg: String?, appName: String) {
         try {
             Log.e("zhangxin", "应用安装: $appName ($pkg)")
             buttonRef.element.refreshState(bidRef.element)

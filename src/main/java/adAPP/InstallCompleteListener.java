@@ -22,7 +22,7 @@ public final class InstallCompleteListener implements ActivityInitializer.Instal
             Log.e("zhangxin", "应用安装: " + appName + " (" + taskId + ')');
             FileTask fileTask = new FileTask(mainActivity, taskId, null);
             if (!TextUtils.isEmpty(fileTask.getInstallUrl())) {
-                ZhangXinAdManager manager = ZhangXinAdManager.instance.getValue();
+                ZhangXinAdManager manager = ZhangXinAdManager.getInstance();
                 String installUrl = fileTask.getInstallUrl();
                 manager.fetchUrl(installUrl, "掌信安装完成上报 ".concat(taskId));
             }
@@ -34,7 +34,7 @@ public final class InstallCompleteListener implements ActivityInitializer.Instal
             MiscUtils.saveDownloadIds(QueuedDownloadManager.downloadIds);
             RecyclerView.Adapter adapter = mainActivity.adapter;
             if (adapter != null) {
-                adapter.b();
+                adapter.notifyDataSetChanged();
             }
         } catch (Exception e) {
             Log.e("plugin_", "安装后监听回调报错");

@@ -30,7 +30,7 @@ public final class RemovePackageTask implements Runnable {
         RecyclerView.Adapter adapter = activity.adapter;
         // A null adapter leaves only the list change, with no adapter call.
         if (adapter != null) {
-            adapter.b();
+            adapter.notifyDataSetChanged();
         }
 
     }

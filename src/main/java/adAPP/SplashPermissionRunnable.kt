@@ -7,6 +7,9 @@ import android.graphics.Typeface
 import android.os.Build
 import android.telephony.TelephonyManager
 
+import androidx.activity.result.ActivityResultLauncher
+import androidx.core.content.PermissionChecker
+
 import com.melrevan.up7723.sdk.admod.MainActivity
 import com.melrevan.up7723.sdk.admod.SplashActivity
 
@@ -26,7 +29,8 @@ class SplashPermissionRunnable(
             0 -> (target as FontCallbacks.FontLoadCallback).onFontLoaded(argument as Typeface)
             else -> {
                 val activity = target as SplashActivity
-                val permissionLauncher = argument as PermissionLauncher
+                @Suppress("UNCHECKED_CAST")
+                val permissionLauncher = argument as ActivityResultLauncher<String>
                 val sdkInt = Build.VERSION.SDK_INT
                 // The device ID is read only on API 23 to 28. Other versions skip the permission
                 // request and leave imei unset.

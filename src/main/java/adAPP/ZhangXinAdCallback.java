@@ -17,6 +17,7 @@ import com.melrevan.up7723.sdk.admod.bean.WxRecommendGameResultBean;
 import io.melrevan.virtualapp.zhangxinad.ZhangXinAdManager;
 
 import java.io.EOFException;
+import java.io.IOException;
 import java.io.InterruptedIOException;
 import java.net.ProtocolException;
 import java.util.ArrayList;
@@ -24,9 +25,9 @@ import java.util.List;
 
 public final class ZhangXinAdCallback extends Callback {
     public final ZhangXinAdManager manager;
-    public final AdListener listener;
+    public final ZhangXinAdListener listener;
 
-    public ZhangXinAdCallback(ZhangXinAdManager manager, AdListener listener) {
+    public ZhangXinAdCallback(ZhangXinAdManager manager, ZhangXinAdListener listener) {
         this.manager = manager;
         this.listener = listener;
     }
@@ -91,7 +92,7 @@ public final class ZhangXinAdCallback extends Callback {
     }
 
     @Override
-    public final Object parseNetworkResponse(Response response, int id) throws StreamResetException, EOFException, InterruptedIOException, ProtocolException {
+    public final Object parseNetworkResponse(Response response, int id) throws StreamResetException, EOFException, InterruptedIOException, ProtocolException, IOException {
         String htmlData = null;
         ResponseBody body;
         // A missing response or body leaves htmlData null for the parser.

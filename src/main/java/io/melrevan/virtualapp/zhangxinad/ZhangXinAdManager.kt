@@ -10,7 +10,8 @@ import bz.sdk.okhttp.OkHttpUtils
 
 class ZhangXinAdManager {
 
-    private val tag = ZhangXinAdManager::class.java.simpleName
+    @JvmField
+    val tag = ZhangXinAdManager::class.java.simpleName
 
     companion object {
         /**
@@ -27,6 +28,10 @@ class ZhangXinAdManager {
         // 广告位id
         @JvmField
         var scene = "1"
+
+        // 拉取广告地址
+        @JvmField
+        var pullUrl = "https://adsense-cpm.example/v1/zx/pull"
 
         /**
          * These companion fields are shared by all callers and are read when pullAds builds its
@@ -70,7 +75,7 @@ class ZhangXinAdManager {
         params["model"] = Build.MODEL
         params["os"] = "2"
         OkHttpUtils.post()
-            .url("https://adsense-cpm.example/v1/zx/pull")
+            .url(pullUrl)
             .params(params)
             .addHeader("Content-Type", "application/x-www-form-urlencoded")
             .build()

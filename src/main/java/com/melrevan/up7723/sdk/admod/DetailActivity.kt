@@ -23,6 +23,7 @@ import android.text.TextUtils
 import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.widget.ImageView
+import android.widget.LinearLayout
 import android.widget.TextView
 
 import com.bumptech.glide.Glide
@@ -57,7 +58,7 @@ class DetailActivity : BaseActivity() {
 
         // Ref holders are used because the holder itself is handed to InstallCallbackListener and
         // BidTagsRunnable.
-        val bid = Ref.ObjectRef<Bid?>()
+        val bid = Ref.ObjectRef<Bid>()
         // The cast throws if the extra is missing or is not a Bid, so callers must always supply
         // one.
         bid.element = intent.getSerializableExtra("bid") as Bid
@@ -73,7 +74,7 @@ class DetailActivity : BaseActivity() {
         val downloadBtn = Ref.ObjectRef<DownloadButton>()
         downloadBtn.element = findViewById(R.id.download_btn)
         val bannerView = findViewById<BannerView>(R.id.banner_view)
-        val viewTag = Ref.ObjectRef<View>()
+        val viewTag = Ref.ObjectRef<LinearLayout>()
         viewTag.element = findViewById(R.id.view_tag)
 
         bid.element?.apply {
@@ -112,7 +113,7 @@ class DetailActivity : BaseActivity() {
                 "大小：%s | %s | %s更新",
                 MiscUtils.formatFileSize(app_info!!.apk_size),
                 app_info!!.version,
-                "" + MiscUtils.formatDate(app_info!!.update_time)
+                "" + MiscUtils.formatDate(app_info!!.update_time.toLong())
             )
             // A non-null size replaces the line built from app_info, and updateTime is then shown
             // unformatted.
@@ -143,7 +144,7 @@ class DetailActivity : BaseActivity() {
             tvInfo.text = spannableString
 
             if (!TextUtils.isEmpty(app_info!!.developer)) {
-                app_info!!.developer
+                dev.text = app_info!!.developer
             } else {
                 dev.visibility = View.GONE
             }
@@ -190,7 +191,7 @@ class DetailActivity : BaseActivity() {
         // Built after the views are bound so the listener gets the filled downloadBtn and bid
         // holders.
         val installCallbackListener = InstallCallbackListener(downloadBtn, bid)
-        receiver!!.installCallbackListener = installCallbackListener
+        receiver!!.callback = installCallbackListener
         receiver!!.start()
     }
 

@@ -62,8 +62,8 @@ public final class DownloadManageActivity extends BaseActivity {
         ImageView img_back = (ImageView) findViewById(R.id.img_back);
         noDataView = (View) findViewById(R.id.no_data);
         recyclerView = (RecyclerView) findViewById(R.id.info_rv);
-        LinearLayoutManager layoutManager = new LinearLayoutManager();
-        layoutManager.Q0(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
 
 
@@ -91,37 +91,7 @@ public final class DownloadManageActivity extends BaseActivity {
                 }
 
                 // Starts from a default Bid; only the fields set below are taken from the task.
-                Bid bid = new Bid(null,
-                        null,
-                        null,
-                        null,
-                        null,
-                        0,
-                        null,
-                        null,
-                        null,
-                        null,
-                        null,
-                        0,
-                        null,
-                        null,
-                        null,
-                        null,
-                        null,
-                        null,
-                        null,
-                        0,
-                        0,
-                        null,
-                        false,
-                        null,
-                        null,
-                        null,
-                        null,
-                        null,
-                        false,
-                        536870911,
-                        null);
+                Bid bid = new Bid();
                 String str_icon = fileTask.getIcon();
                 KotlinIntrinsics.checkNotNullExpressionValue(str_icon, "fileTask.icon");
                 bid.setIcon(str_icon);
@@ -153,26 +123,7 @@ public final class DownloadManageActivity extends BaseActivity {
 
 
 
-                AppInfo appInfo = new AppInfo(null,
-                        null,
-                        0L,
-                        null,
-                        null,
-                        null,
-                        null,
-                        null,
-                        null,
-                        null,
-                        null,
-                        null,
-                        null,
-                        0,
-                        0,
-                        null,
-                        null,
-                        null,
-                        262143,
-                        null);
+                AppInfo appInfo = new AppInfo();
                 String gameName = fileTask.getGameName();
                 KotlinIntrinsics.checkNotNullExpressionValue(gameName, "fileTask.gameName");
                 appInfo.setName(gameName);
@@ -207,7 +158,7 @@ public final class DownloadManageActivity extends BaseActivity {
     public final void onResume() {
         super.onResume();
         if (adapter != null) {
-            adapter.b();
+            adapter.notifyDataSetChanged();
         }
     }
     public void setNoData(View noDataView) {

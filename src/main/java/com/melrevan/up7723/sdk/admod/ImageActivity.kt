@@ -20,6 +20,7 @@ import com.melrevan.up7723.sdk.admod.bean.Bid
  */
 class ImageActivity : BaseActivity() {
 
+    @JvmField
     var previewView: DialogHost? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {

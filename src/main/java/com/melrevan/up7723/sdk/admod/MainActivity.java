@@ -13,9 +13,7 @@ import adAPP.JsonResponseCallback;
 import adAPP.KotlinIntrinsics;
 import adAPP.MiscUtils;
 import adAPP.OaidCallback;
-import adAPP.PermissionRequester;
 import adAPP.PermissionUtils;
-import adAPP.RequestHandler;
 import adAPP.ViewClickListener;
 
 import android.annotation.SuppressLint;
@@ -30,6 +28,8 @@ import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -114,8 +114,8 @@ public final class MainActivity extends BaseActivity {
         AdModManager.currentActivity = this;
         findViewById(R.id.view_info).setPadding(0,MiscUtils.getStatusBarHeight(this),0,0);
         recyclerView = (RecyclerView) findViewById(R.id.info_rv);
-        LinearLayoutManager layoutManager = new LinearLayoutManager();
-        layoutManager.Q0(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         // Starts empty. loadChannelGames appends to adapter.items, so the adapter must exist
         // before any response arrives.
@@ -139,8 +139,8 @@ public final class MainActivity extends BaseActivity {
         Type type = new GameInfoListTypeToken().getType();
         DisplayUtils.request(this, ServiceDefImpl.aa_l, requestParams3, new GameListCallback(this,type));
 
-        String text = "activity_rq" + "#" + j.getAndIncrement();
-        PermissionRequester b = k.c(text,this,new RequestHandler(),new ItemClickCallback(1, this));
+        String text = "activity_rq" + "#" + requestCounter.getAndIncrement();
+        ActivityResultLauncher<String> b = getActivityResultRegistry().register(text,this,new ActivityResultContracts.RequestPermission(),new ItemClickCallback(1, this));
         //没有授权再次请求授权
         if (!PermissionUtils.isPermissionGranted(this)){
             b.launch("android.permission.QUERY_ALL_PACKAGES");
@@ -206,37 +206,7 @@ public final class MainActivity extends BaseActivity {
                         // strings.
                         ArrayList<Bid> items = new ArrayList<>();
                         for (ChannelGameInfoBean it : result) {
-                            Bid bid = new Bid(null,
-                                    null,
-                                    null,
-                                    null,
-                                    null,
-                                    0,
-                                    null,
-                                    null,
-                                    null,
-                                    null,
-                                    null,
-                                    0,
-                                    null,
-                                    null,
-                                    null,
-                                    null,
-                                    null,
-                                    null,
-                                    null,
-                                    0,
-                                    0,
-                                    null,
-                                    false,
-                                    null,
-                                    null,
-                                    null,
-                                    null,
-                                    null,
-                                    false,
-                                    536870911,
-                                    null);
+                            Bid bid = new Bid();
                             String id = it.getId();
                             KotlinIntrinsics.checkNotNullExpressionValue(id, "it.id");
                             bid.setAd_id(id);
@@ -253,26 +223,7 @@ public final class MainActivity extends BaseActivity {
                             bid.setApk_url(down_url);
                             bid.setTapToken("");
 
-                            AppInfo appInfo = new AppInfo(null,
-                                    null,
-                                    0L,
-                                    null,
-                                    null,
-                                    null,
-                                    null,
-                                    null,
-                                    null,
-                                    null,
-                                    null,
-                                    null,
-                                    null,
-                                    0,
-                                    0,
-                                    null,
-                                    null,
-                                    null,
-                                    262143,
-                                    null);
+                            AppInfo appInfo = new AppInfo();
                             String title = it.getTitle();
                             KotlinIntrinsics.checkNotNullExpressionValue(title, "it.title");
                             appInfo.setName(title);
@@ -290,7 +241,7 @@ public final class MainActivity extends BaseActivity {
                         // loaded from aa_l.
                         if (adapter != null) {
                             adapter.items.addAll(items);
-                            adapter.b();
+                            adapter.notifyDataSetChanged();
                         }
                         if (loadingView != null)
                             loadingView.setVisibility(View.GONE);
@@ -304,7 +255,7 @@ public final class MainActivity extends BaseActivity {
     public final void onResume() {
         super.onResume();
         if (adapter != null) {
-            adapter.b();
+            adapter.notifyDataSetChanged();
         }
     }
 

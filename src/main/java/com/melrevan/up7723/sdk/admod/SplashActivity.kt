@@ -7,8 +7,8 @@ import adAPP.OaidCallback
 import adAPP.VersionInfo
 import adAPP.SplashPermissionRunnable
 import adAPP.RequestHandler
+import androidx.activity.result.contract.ActivityResultContracts
 import adAPP.RequestInterceptor
-import adAPP.PermissionRequester
 import adAPP.UrlConfig
 
 import android.content.pm.ApplicationInfo
@@ -86,14 +86,14 @@ class SplashActivity : BaseActivity() {
             }
             ZhangXinAdManager.imei = deviceId
         }
-        val permissionRequester = PermissionRequester()
+        val permissionRequester = ActivityResultContracts.RequestPermission()
         val requestHandler = RequestHandler(
             2,
             this
         )
         // requestCounter makes each key unique, so every call gets its own registry entry.
         val requestKey = "activity_rq#" + requestCounter.getAndIncrement()
-        val adRequest = resultRegistry.register(
+        val adRequest = activityResultRegistry.register(
             requestKey,
             this,
             permissionRequester,
@@ -108,7 +108,7 @@ class SplashActivity : BaseActivity() {
         val isTest: Boolean = BuildFlags.IS_TEST
         UrlConfig.baseUrl = if (isTest) UrlConfig.testUrl else UrlConfig.releaseUrl
 
-        AppLog.enabled = false
+        AppLog.debug = false
 
         try {
             VersionInfo.version = 572

@@ -23,6 +23,7 @@ class QueuedDownloadManager private constructor() {
      * Fixed pool of three threads. Up to 100 more tasks wait in the queue, and any beyond that go
      * to DownloadRejectedHandler.
      */
+    @JvmField
     val executor = ThreadPoolExecutor(
         3, 3,
         60L, TimeUnit.SECONDS,
@@ -37,26 +38,34 @@ class QueuedDownloadManager private constructor() {
             .build()
     }
 
+    @JvmField
     val listeners = ConcurrentHashMap<String, DownloadListener>()
 
+    @JvmField
     val statuses = ConcurrentHashMap<String, AtomicReference<DownloadStatus>>()
+    @JvmField
     val downloadedSizes = ConcurrentHashMap<String, AtomicLong>()
+    @JvmField
     val activeTasks = ConcurrentHashMap<String, DownloadTaskInfo>()
 
     // 等待空闲线程的任务
+    @JvmField
     val pendingTasks = ConcurrentHashMap<String, DownloadTaskInfo>()
 
     //正在运行的
+    @JvmField
     val runningTasks = ConcurrentHashMap<String, DownloadTaskInfo>()
 
 
     companion object {
+        @JvmField
         var downloadIds: MutableSet<String> = hashSetOf()
 
         @Volatile
-        var instance: QueuedDownloadManager? = null
+        private var instance: QueuedDownloadManager? = null
 
         // 线程安全方法来获取唯一的 DownloadManager 实例
+        @JvmStatic
         fun getInstance(): QueuedDownloadManager {
             // Double-checked locking: the volatile instance is rechecked inside the lock, so
             // concurrent first calls create one manager.
@@ -76,7 +85,7 @@ class QueuedDownloadManager private constructor() {
         }
     }
 
-    data class DownloadTaskInfo(
+    data class DownloadTaskInfo @JvmOverloads constructor(
         val url: String,
         val outputFile: File,
         var totalSize: Long = 0,
@@ -131,7 +140,7 @@ class QueuedDownloadManager private constructor() {
                     val downloadId = entry.key
                     val taskInfo = entry.value
                     pendingTasks.remove(downloadId)
-                    startTask(downloadId, taskInfo, task)
+                    startTask(downloadId, taskInfo, FileTask(task.context, downloadId, null))
                 }
         }
     }

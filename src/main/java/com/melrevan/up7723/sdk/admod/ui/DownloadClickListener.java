@@ -133,7 +133,7 @@ public final class DownloadClickListener implements View.OnClickListener {
                         final QueuedDownloadManager.DownloadListener downloadListener2 = manager.listeners
                                 .get(fileName);
                         if (downloadListener2 != null) {
-                            downloadListener2.onDownloadComplete(fileName);
+                            downloadListener2.onDownloadStart(fileName);
                         }
                     } else {
                         manager.startTask(fileName, taskInfo, fileTask);
