@@ -19,6 +19,8 @@ import com.melrevan.up7723.sdk.admod.bean.FileTask;
 import com.melrevan.up7723.sdk.admod.bean.Status;
 import com.melrevan.up7723.sdk.admod.manager.QueuedDownloadManager;
 
+import java.util.concurrent.atomic.AtomicReference;
+
 /**
  * A game's download button: a progress bar and a status text showing its FileTask's state, or
  * "打开" when the game is installed. A tap runs DownloadClickListener.
@@ -65,10 +67,9 @@ public class DownloadButton extends FrameLayout {
             installed = false;
         }
         Status status = fileTask.getStatus();
-        QueuedDownloadManager.DownloadStatus running = null;
-        if (QueuedDownloadManager.getInstance().statuses.get(fileTask.getFileName()) != null) {
-            running = QueuedDownloadManager.getInstance().statuses.get(fileTask.getFileName()).get();
-        }
+        AtomicReference<QueuedDownloadManager.DownloadStatus> runningStatus =
+                QueuedDownloadManager.getInstance().statuses.get(fileTask.getFileName());
+        QueuedDownloadManager.DownloadStatus running = runningStatus != null ? runningStatus.get() : null;
         boolean active = running == QueuedDownloadManager.DownloadStatus.DOWNLOADING
                 || running == QueuedDownloadManager.DownloadStatus.PENDING;
         if (!installed && (status == Status.DOWNLOADING || status == Status.WAITING) && !active) {
