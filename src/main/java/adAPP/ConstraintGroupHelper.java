@@ -11,7 +11,7 @@ public final class ConstraintGroupHelper {
 
     /**
      * Puts the widget into a group for one orientation and returns that group. For orientation 0
-     * the group id comes from q0, otherwise from r0, and -1 means the widget has no group yet.
+     * the group id comes from horizontalGroup, otherwise from verticalGroup, and -1 means the widget has no group yet.
      */
     public static WidgetGroup assignGroup(ConstraintWidget constraintWidget, int orientation, ArrayList<WidgetGroup> groups, WidgetGroup group) {
             int groupId = orientation == 0 ? constraintWidget.horizontalGroup : constraintWidget.verticalGroup;
@@ -89,13 +89,13 @@ public final class ConstraintGroupHelper {
             if (assigned) {
                 if (constraintWidget instanceof Guideline) {
                     Guideline anchoredWidget = (Guideline)constraintWidget;
-                    // Uses the opposite of w0 here, not the orientation argument.
+                    // Uses the opposite of the guideline's getOrientation() here, not the orientation argument.
                     findDependents(anchoredWidget.getAnchor(), anchoredWidget.getOrientation() == 0 ? 1 : 0, group, groups);
                 }
 
                 int id = group.id;
-                // Orientation 0 stores the id in q0 and visits two members. Orientation 1 stores
-                // it in r0 and visits three. Both then visit R.
+                // Orientation 0 stores the id in horizontalGroup and visits two anchors. Orientation
+                // 1 stores it in verticalGroup and visits three. Both then visit mCenter.
                 if (orientation == 0) {
                     constraintWidget.horizontalGroup = id;
                     findDependents(constraintWidget.mLeft, orientation, group, groups);

@@ -32,7 +32,7 @@ public abstract class CoroutineBase<T> extends JobSupport implements Continuatio
     @Override
     public final void resumeWith(Object obj) {
         Throwable exception = obj instanceof Result.Failure ? ((Result.Failure) obj).exception : null;
-        // A failed Result is wrapped in FailureHolder. The state is set only once; a later resume
+        // A failed Result is wrapped in CompletedExceptionally. The state is set only once; a later resume
         // returns COMPLETING_ALREADY and is ignored.
         Object state = makeCompletingOnce(exception != null ? new CompletedExceptionally(exception) : obj);
         if (state == DisplayUtils.COMPLETING_ALREADY) {

@@ -13,7 +13,6 @@ public final class OnBackPressedConsumer implements Consumer {
     @Override
     public final void accept(Object o) {
         OnBackPressedDispatcher dispatcher = this.dispatcher;
-        // When isAvailable() is false, the call is skipped and nothing happens.
         if (VersionUtils.isAvailable()) {
             // c() (activity 1.6+) re-registers Android 13's back callback; activity 1.2.4 has none to update
         }

@@ -5,7 +5,4 @@ package kotlinx.coroutines;
  * Thrown when a job's completion handler fails.
  */
 public class CompletionHandlerException extends RuntimeException {
-    public CompletionHandlerException(String message, Throwable cause) {
-        super(message, cause);
-    }
 }

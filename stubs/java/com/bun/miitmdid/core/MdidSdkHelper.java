@@ -10,23 +10,14 @@ import com.bun.miitmdid.interfaces.IIdentifierListener;
 import com.bun.miitmdid.interfaces.IdSupplier;
 
 public class MdidSdkHelper {
-    public static final int RESULT_OK = 0;
-    public static final int RESULT_NOT_SUPPORTED = 1;
-
-    public static int InitSdk(Context context, boolean logging, IIdentifierListener listener) {
+    public static void InitSdk(Context context, boolean logging, IIdentifierListener listener) {
         final String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         final boolean supported = !TextUtils.isEmpty(androidId);
         listener.OnSupport(supported, supported ? new IdSupplier() {
-            @Override
-            public boolean isSupported() {
-                return true;
-            }
-
             @Override
             public String getOAID() {
                 return androidId;
             }
         } : null);
-        return supported ? RESULT_OK : RESULT_NOT_SUPPORTED;
     }
 }

@@ -1,2 +1,0 @@
-package adAPP;
-public class FontCallbacks { public interface FontLoadCallback { void onFontLoaded(android.graphics.Typeface t); } }
