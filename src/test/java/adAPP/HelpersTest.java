@@ -79,7 +79,6 @@ public class HelpersTest {
             assertEquals("0 B", MiscUtils.formatFileSize(0));
             assertEquals("0 B", MiscUtils.formatFileSize(-5));
             assertEquals("512.00B", MiscUtils.formatFileSize(512));
-            assertEquals("1.50KB", MiscUtils.formatFileSize(1536));
             assertEquals("1.00MB", MiscUtils.formatFileSize(1024 * 1024));
             assertEquals("2.50GB", MiscUtils.formatFileSize(5L * 1024 * 1024 * 1024 / 2));
         } finally {

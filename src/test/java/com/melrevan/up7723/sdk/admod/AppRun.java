@@ -3,23 +3,32 @@ package com.melrevan.up7723.sdk.admod;
 import static org.robolectric.Shadows.shadowOf;
 
 import adAPP.AdInfoAdapter;
+import adAPP.AdReporter;
 import adAPP.UrlConfig;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import com.duokaiyou.sdk.game.yiwanqu.R;
+import com.melrevan.up7723.sdk.admod.manager.QueuedDownloadManager;
+
+import bz.sdk.okhttp.OkHttpUtils;
 
 import io.melrevan.virtualapp.zhangxinad.ZhangXinAdManager;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -30,13 +39,33 @@ import standin.StandInServer;
 
 /**
  * The host's part of a run: the stand-in server, the settings pointing the app at it, the launcher
- * start of SplashActivity, and the main looper run while answers arrive.
+ * start of SplashActivity, and the main looper run while answers arrive. Each run starts from the
+ * app's first state: what an earlier test left in the app's static fields is cleared.
  */
 public final class AppRun {
+    public static final Path DATA = Paths.get("stubs/server/data");
     public final StandInServer server;
 
     public AppRun() throws Exception {
-        server = StandInServer.start(0, Paths.get("stubs/server/data"));
+        this(DATA);
+    }
+
+    /** A run whose stand-in answers from the given data folder. */
+    public AppRun(Path data) throws Exception {
+        QueuedDownloadManager downloads = ReflectionHelpers.getStaticField(QueuedDownloadManager.class, "instance");
+        if (downloads != null) {
+            downloads.executor.shutdownNow();
+        }
+        ReflectionHelpers.setStaticField(QueuedDownloadManager.class, "instance", null);
+        QueuedDownloadManager.downloadIds = new HashSet<>();
+        ReflectionHelpers.setStaticField(AdReporter.class, "instance", null);
+        AdReporter.idKeys.clear();
+        AdReporter.reportedKeys.clear();
+        AdReporter.pendingIds.clear();
+        ZhangXinAdManager.busId = "BUS_ID_PLACEHOLDER";
+        ZhangXinAdManager.scene = "1";
+        UrlConfig.baseUrl = null; // the splash sets it
+        server = StandInServer.start(0, data);
         UrlConfig.releaseUrl = server.baseUrl() + "/api";
         UrlConfig.testUrl = UrlConfig.releaseUrl;
         ZhangXinAdManager.pullUrl = server.baseUrl() + "/zx/pull";
@@ -63,12 +92,43 @@ public final class AppRun {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** Splash to main screen, then waits until the three sources have been answered. */
+    /** A copy of the stand-in's data folder with one file's text replaced, or left out when null. */
+    public static Path dataWith(String file, String text) throws Exception {
+        Path dir = Files.createTempDirectory("standin-data");
+        try (var files = Files.list(DATA)) {
+            for (Path source : (Iterable<Path>) files::iterator) {
+                Files.copy(source, dir.resolve(source.getFileName()));
+            }
+        }
+        Files.delete(dir.resolve(file));
+        if (text != null) {
+            Files.writeString(dir.resolve(file), text);
+        }
+        return dir;
+    }
+
+    /** Splash to main screen, then waits until the central config was asked and all answers are in. */
     public MainActivity launchMain() {
+        long asked = logged("POST /api aa.e");
         MainActivity main = next(launchSplash(), MainActivity.class);
-        waitFor(() -> server.log().stream().anyMatch(l -> l.startsWith("POST /api aa.gaa")), 10000);
-        waitFor(() -> false, 600);
+        if (!waitFor(() -> logged("POST /api aa.e") > asked && settled(), 10000)) {
+            throw new AssertionError("the main list did not load");
+        }
         return main;
+    }
+
+    /**
+     * True when no request of the app's HTTP client (lists, reports, pings) is under way and the
+     * main looper holds nothing they handed it: a finished call has posted its answer first.
+     */
+    public static boolean settled() {
+        okhttp3.Dispatcher calls = OkHttpUtils.getOkHttpClient().dispatcher();
+        return calls.runningCallsCount() + calls.queuedCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle();
+    }
+
+    /** How many of the server's log lines start so. */
+    public long logged(String start) {
+        return server.log().stream().filter(l -> l.startsWith(start)).count();
     }
 
     public static boolean waitFor(BooleanSupplier condition, long millis) {
@@ -88,10 +148,14 @@ public final class AppRun {
         return condition.getAsBoolean();
     }
 
-    /** One bound row of a list, as the screen shows it. */
-    public static AdInfoAdapter.ItemHolder row(AdInfoAdapter adapter, int position) {
-        AdInfoAdapter.ItemHolder holder = adapter.onCreateViewHolder(new FrameLayout(adapter.activity), 0);
-        adapter.onBindViewHolder(holder, position);
+    /** A row of a screen's list as the screen shows it: scrolled to, laid out, its holder read back. */
+    public static AdInfoAdapter.ItemHolder row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        AdInfoAdapter.ItemHolder holder = (AdInfoAdapter.ItemHolder) list.findViewHolderForAdapterPosition(position);
+        if (holder == null) {
+            throw new AssertionError("row " + position + " is not on the screen");
+        }
         return holder;
     }
 
@@ -101,10 +165,10 @@ public final class AppRun {
                 + holder.downloadButton.statusText.getText() + "]";
     }
 
-    public static List<String> rows(AdInfoAdapter adapter) {
+    public static List<String> rows(RecyclerView list) {
         List<String> rows = new ArrayList<>();
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            rows.add(describe(row(adapter, i)));
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            rows.add(describe(row(list, i)));
         }
         return rows;
     }

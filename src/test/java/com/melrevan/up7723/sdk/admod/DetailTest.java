@@ -5,9 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import adAPP.AdInfoAdapter;
 import adAPP.DialogHost;
 
+import android.content.Context;
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
@@ -28,6 +28,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /** J7, J8 and the exposure report of J13: the detail screen and the screenshot viewer. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,9 +49,8 @@ public class DetailTest {
     @Test
     public void rowOpensDetailThatReportsExposureAndOpensTheViewer() {
         MainActivity main = run.launchMain();
-        AdInfoAdapter adapter = main.adapter;
         shadowOf(main).getNextStartedActivity();
-        AppRun.row(adapter, 0).itemView.performClick();
+        AppRun.row(main.recyclerView, 0).itemView.performClick();
         DetailActivity detail = AppRun.next(main, DetailActivity.class);
         View root = detail.getWindow().getDecorView();
         assertEquals("星空消消乐", AppRun.text(root, R.id.tv_name));
@@ -65,11 +66,14 @@ public class DetailTest {
         assertEquals(2, viewer.getIntExtra("finalI", -1));
         ImageActivity image = Robolectric.buildActivity(ImageActivity.class, viewer).setup().get();
         DialogHost host = image.previewView;
+        ShadowWindowManagerImpl windows = Shadow.extract(image.getSystemService(Context.WINDOW_SERVICE));
+        assertTrue(windows.getViews().contains(host));
         assertEquals(2, host.index);
         assertEquals("3/3", host.indexText.getText().toString());
         host.imageView.performClick();
         assertEquals("1/3", host.indexText.getText().toString());
         host.getChildAt(2).performClick();
+        assertFalse(windows.getViews().contains(host));
         assertEquals(0, host.getChildCount());
         assertTrue(image.isFinishing());
 
@@ -102,7 +106,7 @@ public class DetailTest {
         assertEquals(View.GONE, detail.findViewById(R.id.tv_desc_title).getVisibility());
         assertEquals(View.GONE, detail.findViewById(R.id.banner_view).getVisibility());
         assertEquals(View.GONE, detail.findViewById(R.id.tv_dev).getVisibility());
-        AppRun.waitFor(() -> false, 500);
-        assertFalse(run.server.log().stream().anyMatch(l -> l.startsWith("REPORT")));
+        assertTrue(AppRun.waitFor(AppRun::settled, 5000));
+        assertEquals(0, run.logged("REPORT"));
     }
 }

@@ -2,13 +2,11 @@ package com.melrevan.up7723.sdk.admod;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import adAPP.AdInfoAdapter;
-
 import android.content.Intent;
+import android.view.View;
 
 import com.duokaiyou.sdk.game.yiwanqu.R;
 import com.melrevan.up7723.sdk.admod.bean.Bid;
@@ -19,7 +17,16 @@ import com.melrevan.up7723.sdk.admod.ui.DownloadButton;
 
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.function.Supplier;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,69 +54,90 @@ public class DownloadTest {
 
     @Test
     public void tapDownloadsPausesResumesAndInstalls() throws Exception {
-        DownloadButton button = slowButtons(1).get(0);
-        String apk = button.fileTask.getTargetFile().getName();
-        button.performClick();
-        assertTrue(AppRun.waitFor(() -> button.progressBar.getProgress() > 10, 5000));
-        button.performClick();
-        assertTrue(AppRun.waitFor(() -> "继续".contentEquals(button.statusText.getText()), 5000));
-        assertEquals(Status.PAUSE, new FileTask(main, button.fileTask.getFileName(), null).getStatus());
-        long kept = button.fileTask.getTargetFile().length();
+        int row = downloadRows(1, null).get(0);
+        Supplier<DownloadButton> button = () -> AppRun.row(main.recyclerView, row).downloadButton;
+        FileTask task = button.get().fileTask;
+        String apk = task.getTargetFile().getName();
+        button.get().performClick();
+        assertTrue(AppRun.waitFor(() -> button.get().progressBar.getProgress() > 10, 5000));
+        button.get().performClick();
+        assertTrue(AppRun.waitFor(() -> "继续".contentEquals(button.get().statusText.getText()), 5000));
+        assertEquals(Status.PAUSE, new FileTask(main, task.getFileName(), null).getStatus());
+        long kept = task.getTargetFile().length();
         assertTrue(kept > 0 && kept < 307200);
 
-        button.performClick();
-        assertTrue(AppRun.waitFor(() -> "安装".contentEquals(button.statusText.getText()), 10000));
+        button.get().performClick();
+        assertTrue(AppRun.waitFor(() -> "安装".contentEquals(button.get().statusText.getText()), 10000));
         assertTrue(run.server.log().contains("GET /apk/" + apk + " range=bytes=" + kept + "- slow=1"));
-        assertEquals(307200, button.fileTask.getTargetFile().length());
+        assertEquals(307200, task.getTargetFile().length());
         Intent installer = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, installer.getAction());
         assertEquals("application/vnd.android.package-archive", installer.getType());
 
         // the record survives a new FileTask, and an empty file on disk is taken as no download
-        assertEquals(Status.DOWNLOADED, new FileTask(main, button.fileTask.getFileName(), null).getStatus());
-        new FileOutputStream(button.fileTask.getTargetFile()).close();
-        assertEquals(Status.PENDING, new FileTask(main, button.fileTask.getFileName(), null).getStatus());
+        assertEquals(Status.DOWNLOADED, new FileTask(main, task.getFileName(), null).getStatus());
+        new FileOutputStream(task.getTargetFile()).close();
+        assertEquals(Status.PENDING, new FileTask(main, task.getFileName(), null).getStatus());
     }
 
     @Test
-    public void fourthDownloadWaitsUntilOneEnds() {
-        List<DownloadButton> buttons = slowButtons(4);
-        for (DownloadButton button : buttons) {
-            button.performClick();
+    public void fourthDownloadWaitsUntilOneEnds() throws Exception {
+        List<String> asked = Collections.synchronizedList(new ArrayList<>());
+        CountDownLatch held = new CountDownLatch(1);
+        try (MockWebServer mock = new MockWebServer()) {
+            mock.setDispatcher(new Dispatcher() {
+                @Override
+                public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                    asked.add(request.getPath());
+                    held.await();
+                    return new MockResponse().setBody(new Buffer().write(new byte[4096]));
+                }
+            });
+            List<Integer> rows = downloadRows(4, mock.url("/apk/").toString());
+            for (int row : rows) {
+                AppRun.row(main.recyclerView, row).downloadButton.performClick();
+            }
+            assertTrue(AppRun.waitFor(() -> asked.size() == 3, 5000));
+            assertFalse("a fourth download while three run", AppRun.waitFor(() -> asked.size() > 3, 1000));
+            DownloadButton fourth = AppRun.row(main.recyclerView, rows.get(3)).downloadButton;
+            assertEquals(View.VISIBLE, fourth.progressBar.getVisibility());
+            assertEquals(0, fourth.progressBar.getProgress());
+
+            held.countDown();
+            for (int row : rows) {
+                assertTrue(AppRun.waitFor(() -> "安装".contentEquals(
+                        AppRun.row(main.recyclerView, row).downloadButton.statusText.getText()), 10000));
+            }
+            assertEquals("/apk/" + fourth.fileTask.getFileName() + ".apk", asked.get(3));
         }
-        QueuedDownloadManager manager = QueuedDownloadManager.getInstance();
-        String fourth = buttons.get(3).fileTask.getFileName();
-        assertTrue(manager.pendingTasks.containsKey(fourth));
-        AppRun.waitFor(() -> false, 100);
-        assertNotEquals("安装", buttons.get(3).statusText.getText().toString());
-        assertEquals(Status.DOWNLOADING, buttons.get(3).fileTask.getStatus());
-        assertTrue(AppRun.waitFor(() -> "安装".contentEquals(buttons.get(3).statusText.getText()), 15000));
-        assertFalse(manager.pendingTasks.containsKey(fourth));
     }
 
     @Test
     public void boxAdButtonReportsClickThenDownloadOnce() {
-        AdInfoAdapter adapter = main.adapter;
-        AppRun.row(adapter, 0).downloadButton.performClick();
+        AppRun.row(main.recyclerView, 0).downloadButton.performClick();
         DetailActivity detail = AppRun.next(main, DetailActivity.class);
         DownloadButton button = detail.findViewById(R.id.download_btn);
         button.performClick();
-        assertTrue(AppRun.waitFor(() -> run.server.log().contains("REPORT type=2 id=g1 ad_token=tok-g1"), 5000));
-        assertTrue(run.server.log().contains("REPORT type=3 id=g1 ad_token=tok-g1"));
-        assertTrue(AppRun.waitFor(() -> "安装".contentEquals(button.statusText.getText()), 10000));
+        assertTrue(AppRun.waitFor(() -> "安装".contentEquals(button.statusText.getText()) && AppRun.settled(), 10000));
+        assertEquals(1, run.logged("REPORT type=3 id=g1 ad_token=tok-g1"));
+        assertEquals(1, run.logged("REPORT type=2 id=g1 ad_token=tok-g1"));
         assertTrue(QueuedDownloadManager.downloadIds.contains("com.example.game1"));
     }
 
-    /** Buttons of the main list's non-box rows, their downloads slowed so they can be caught mid-way. */
-    private List<DownloadButton> slowButtons(int count) {
-        List<DownloadButton> buttons = new ArrayList<>();
+    /**
+     * Positions of the main list's non-box rows, their downloads fetched from the given server, or
+     * slowed on the stand-in so they can be caught mid-way.
+     */
+    private List<Integer> downloadRows(int count, String server) {
+        List<Integer> rows = new ArrayList<>();
         for (Bid bid : main.adapter.items) {
-            if (!bid.isBoxAd() && buttons.size() < count) {
-                bid.setApk_url(bid.getApk_url() + "?slow=1");
-                AdInfoAdapter.ItemHolder holder = AppRun.row(main.adapter, main.adapter.items.indexOf(bid));
-                buttons.add(holder.downloadButton);
+            if (!bid.isBoxAd() && rows.size() < count) {
+                String name = bid.getApp_info().getPackage_name() + ".apk";
+                bid.setApk_url(server != null ? server + name : bid.getApk_url() + "?slow=1");
+                rows.add(main.adapter.items.indexOf(bid));
             }
         }
-        return buttons;
+        main.adapter.notifyDataSetChanged();
+        return rows;
     }
 }

@@ -13,6 +13,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
@@ -79,9 +80,8 @@ public class EnvelopeTest {
                             seen.add("error:" + errorMsg);
                         }
                     });
-            AppRun.waitFor(() -> !seen.isEmpty(), 3000);
-            AppRun.waitFor(() -> false, 100);
-            String form = mock.takeRequest().getBody().readUtf8();
+            assertTrue(AppRun.waitFor(AppRun::settled, 5000));
+            String form = mock.takeRequest(5, TimeUnit.SECONDS).getBody().readUtf8();
             assertTrue(form, form.contains("model=aa") && form.contains("action=gaa") && form.contains("version=5.7.2"));
         }
         return seen.toString();

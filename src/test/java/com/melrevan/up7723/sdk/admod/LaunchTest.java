@@ -41,9 +41,11 @@ public class LaunchTest {
     @Test
     public void launcherStartOpensMainAndKeepsTheOaid() {
         SplashActivity splash = AppRun.launchSplash();
-        MainActivity main = AppRun.next(splash, MainActivity.class);
+        AppRun.next(splash, MainActivity.class);
         assertTrue(splash.isFinishing());
-        assertTrue(main.noDataView != null);
+        // the main screen asks for its list where the splash pointed the client, with its agent
+        assertTrue(AppRun.waitFor(() -> run.server.log().stream()
+                .anyMatch(l -> l.startsWith("POST /api aa.l") && l.contains("agent=samplechannel")), 5000));
         assertEquals("a1b2c3d4e5f60708", ZhangXinAdManager.oaid);
         assertEquals("a1b2c3d4e5f60708", RuntimeEnvironment.getApplication()
                 .getSharedPreferences("adoaid", Context.MODE_PRIVATE).getString("oaid", ""));

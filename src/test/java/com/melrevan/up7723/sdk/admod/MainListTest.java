@@ -51,14 +51,14 @@ public class MainListTest {
     @Test
     public void mainListMixesBoxZhangXinAndChannelGames() {
         MainActivity main = run.launchMain();
-        List<String> rows = AppRun.rows(main.adapter);
+        List<String> rows = AppRun.rows(main.recyclerView);
         assertEquals(rows.toString(), 9, rows.size());
         assertTrue(rows.get(0).startsWith("星空消消乐 | 轻松消除，快乐一夏 | 休闲 · 益智 · 消除 | 48.04 MB | [下载"));
         assertEquals(4, main.adapter.items.stream().filter(Bid::isBoxAd).count());
         assertEquals(2, main.adapter.items.stream().filter(Bid::getChannelAd).count());
         assertEquals("standin-bus", ZhangXinAdManager.busId);
         assertEquals(View.GONE, main.loadingView.getVisibility());
-        assertEquals(3, run.server.log().stream().filter(l -> l.startsWith("PING show")).count());
+        assertEquals(3, run.logged("PING show"));
         // J14: package visibility is asked for when not granted
         assertEquals("android.permission.QUERY_ALL_PACKAGES",
                 shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
@@ -73,36 +73,49 @@ public class MainListTest {
         int box = indexOf(adapter, Bid::isBoxAd);
         shadowOf(main).getNextStartedActivity(); // the permission request
 
-        AppRun.row(adapter, channel).itemView.performClick();
+        AppRun.row(main.recyclerView, channel).itemView.performClick();
         assertEquals("暂无游戏详情页", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(main).getNextStartedActivity());
 
-        AppRun.row(adapter, zhangXin).itemView.performClick();
-        assertTrue(AppRun.waitFor(() -> run.server.log().stream().anyMatch(l -> l.startsWith("PING click")), 5000));
+        AppRun.row(main.recyclerView, zhangXin).itemView.performClick();
+        assertTrue(AppRun.waitFor(() -> run.logged("PING click") == 1 && AppRun.settled(), 5000));
         assertEquals(DetailActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
-        AppRun.row(adapter, box).itemView.performClick();
+        AppRun.row(main.recyclerView, box).itemView.performClick();
         assertEquals(adapter.items.get(box), shadowOf(main).getNextStartedActivity().getSerializableExtra("bid"));
-        assertEquals(1, run.server.log().stream().filter(l -> l.startsWith("PING click")).count());
+        assertTrue(AppRun.waitFor(AppRun::settled, 5000));
+        assertEquals(1, run.logged("PING click"));
     }
 
     @Test
-    public void channelGamesFailingOrEmptyShowNoDataWhileNothingLoaded() throws Exception {
+    public void mainListFailures() throws Exception {
+        // the central config failing: the box games stay, the loading view as the list left it
+        run.server.stop();
+        run = new AppRun(AppRun.dataWith("config.json", null));
         MainActivity main = run.launchMain();
-        try (MockWebServer mock = new MockWebServer()) {
-            mock.enqueue(new MockResponse().setResponseCode(500));
-            mock.enqueue(new MockResponse().setBody(Envelopes.signed(20000, "[]")));
-            UrlConfig.baseUrl = mock.url("/api").toString();
-            main.isFinished = true;
-            main.loadChannelGames();
-            AppRun.waitFor(() -> mock.getRequestCount() == 1, 3000);
-            AppRun.waitFor(() -> false, 300);
-            assertEquals(View.GONE, main.noDataView.getVisibility());
+        assertEquals(4, AppRun.rows(main.recyclerView).size());
+        assertEquals(View.GONE, main.loadingView.getVisibility());
+        assertEquals(View.VISIBLE, main.loadView.getVisibility());
+        assertEquals(View.GONE, main.noDataView.getVisibility());
+        assertEquals(0, run.logged("POST /api aa.gaa"));
 
-            main.isFinished = false;
-            main.loadChannelGames();
-            assertTrue(AppRun.waitFor(() -> main.noDataView.getVisibility() == View.VISIBLE, 3000));
-            assertEquals(View.GONE, main.loadView.getVisibility());
+        // channel games failing, refused or empty: the no-data view while nothing else was loaded
+        try (MockWebServer mock = new MockWebServer()) {
+            UrlConfig.baseUrl = mock.url("/api").toString();
+            String[] answers = {null, Envelopes.signed(20001, "{\"sub_code\":\"x\",\"sub_msg\":\"refused\"}"),
+                    Envelopes.signed(20000, "[]")};
+            for (String answer : answers) {
+                for (boolean finished : new boolean[]{true, false}) {
+                    main.isFinished = finished;
+                    main.loadView.setVisibility(View.VISIBLE);
+                    main.noDataView.setVisibility(View.GONE);
+                    mock.enqueue(answer == null ? new MockResponse().setResponseCode(500) : new MockResponse().setBody(answer));
+                    main.loadChannelGames();
+                    assertTrue(AppRun.waitFor(AppRun::settled, 5000));
+                    assertEquals(finished ? View.GONE : View.VISIBLE, main.noDataView.getVisibility());
+                    assertEquals(finished ? View.VISIBLE : View.GONE, main.loadView.getVisibility());
+                }
+            }
         }
     }
 
@@ -129,6 +142,7 @@ public class MainListTest {
         bid.setApp_info(info);
         bid.setShow_url(run.server.baseUrl() + "/zx/show?id=t1");
         callback.onResponse(new WxRecommendGameResultBean(Collections.singletonList(bid), 0), 0);
+        assertEquals(Collections.singletonList(Collections.singletonList(bid)), seen);
         assertEquals("http://127.0.0.1:1/shot.png", bid.getImage_list().get(0).getUrl());
 
         callback.onResponse(new WxRecommendGameResultBean(Collections.emptyList(), 0), 0);

@@ -54,7 +54,7 @@ public class ManagerTest {
         DownloadManageActivity manager = openManager();
         assertEquals(1, manager.items.size());
         assertFalse(QueuedDownloadManager.downloadIds.contains("com.example.norecord"));
-        assertEquals("[安装]", AppRun.describe(AppRun.row(manager.adapter, 0)).replaceAll(".*\\| ", ""));
+        assertEquals("[安装]", AppRun.describe(AppRun.row(manager.recyclerView, 0)).replaceAll(".*\\| ", ""));
         manager.findViewById(R.id.img_back).performClick();
         assertTrue(manager.isFinishing());
     }
@@ -65,7 +65,7 @@ public class ManagerTest {
         FileTask task = new FileTask(main, pkg, null);
         assertTrue(task.getTargetFile().exists());
         DownloadManageActivity manager = openManager();
-        AppRun.row(main.adapter, zhangXinRow).itemView.performClick();
+        AppRun.row(main.recyclerView, zhangXinRow).itemView.performClick();
         DetailActivity detail = AppRun.next(main, DetailActivity.class);
 
         PackageInfo info = new PackageInfo();
@@ -73,9 +73,7 @@ public class ManagerTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
         RuntimeEnvironment.getApplication().sendBroadcast(
                 new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + pkg)));
-        AppRun.waitFor(() -> run.server.log().contains("PING install id=zx1"), 5000);
-
-        assertTrue(run.server.log().contains("PING install id=zx1"));
+        assertTrue(AppRun.waitFor(() -> run.server.log().contains("PING install id=zx1") && AppRun.settled(), 5000));
         assertFalse(task.getTargetFile().exists());
         assertFalse(QueuedDownloadManager.downloadIds.contains(pkg));
         assertEquals(0, manager.items.size());
@@ -95,10 +93,10 @@ public class ManagerTest {
         while (main.adapter.items.get(zhangXinRow).isBoxAd() || main.adapter.items.get(zhangXinRow).getChannelAd()) {
             zhangXinRow++;
         }
-        DownloadButton button = AppRun.row(main.adapter, zhangXinRow).downloadButton;
-        button.performClick();
-        assertTrue(AppRun.waitFor(() -> "安装".contentEquals(button.statusText.getText()), 10000));
+        AppRun.row(main.recyclerView, zhangXinRow).downloadButton.performClick();
+        assertTrue(AppRun.waitFor(() -> "安装".contentEquals(
+                AppRun.row(main.recyclerView, zhangXinRow).downloadButton.statusText.getText()), 10000));
         shadowOf(main).getNextStartedActivity();
-        return button.fileTask.getFileName();
+        return AppRun.row(main.recyclerView, zhangXinRow).downloadButton.fileTask.getFileName();
     }
 }

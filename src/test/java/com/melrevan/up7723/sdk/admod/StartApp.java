@@ -42,7 +42,7 @@ public class StartApp {
             System.out.println("== " + action.trim());
             switch (parts[0]) {
                 case "open":
-                    AppRun.row(main.adapter, Integer.parseInt(parts[1])).itemView.performClick();
+                    AppRun.row(main.recyclerView, Integer.parseInt(parts[1])).itemView.performClick();
                     showStarted(main);
                     break;
                 case "viewer":
@@ -55,7 +55,7 @@ public class StartApp {
                     System.out.println("closed: " + (image.previewView.getChildCount() == 0) + ", finishing " + image.isFinishing());
                     break;
                 case "download":
-                    download(AppRun.row(main.adapter, Integer.parseInt(parts[1])).downloadButton);
+                    download(AppRun.row(main.recyclerView, Integer.parseInt(parts[1])).downloadButton);
                     break;
                 case "manager":
                     main.findViewById(R.id.img_download_bg).performClick();
@@ -67,7 +67,7 @@ public class StartApp {
                     shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
                     RuntimeEnvironment.getApplication().sendBroadcast(
                             new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + parts[1])));
-                    AppRun.waitFor(() -> false, 1000);
+                    AppRun.waitFor(AppRun::settled, 5000);
                     printRows();
                     break;
                 case "relaunch":
@@ -91,7 +91,7 @@ public class StartApp {
 
     private void printRows() {
         int i = 0;
-        for (String row : AppRun.rows(main.adapter)) {
+        for (String row : AppRun.rows(main.recyclerView)) {
             System.out.println("row " + i++ + ": " + row);
         }
     }
@@ -110,12 +110,12 @@ public class StartApp {
             System.out.println("  tags " + ((ViewGroup) detail.findViewById(R.id.view_tag)).getChildCount()
                     + ", screenshots " + shown(detail.findViewById(R.id.banner_view)) + ", button ["
                     + ((DownloadButton) detail.findViewById(R.id.download_btn)).statusText.getText() + "]");
-            AppRun.waitFor(() -> false, 500);
+            AppRun.waitFor(AppRun::settled, 5000);
         } else {
             DownloadManageActivity manager = AppRun.next(from, DownloadManageActivity.class);
             System.out.println("download manager (no data " + shown(manager.noDataView) + ")");
-            if (manager.adapter != null) {
-                AppRun.rows(manager.adapter).forEach(row -> System.out.println("  " + row));
+            if (manager.recyclerView.getAdapter() != null) {
+                AppRun.rows(manager.recyclerView).forEach(row -> System.out.println("  " + row));
             }
         }
     }
