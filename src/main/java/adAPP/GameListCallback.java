@@ -33,7 +33,7 @@ public final class GameListCallback extends JsonResponseCallback<ArrayList<GameI
         MainActivity mainActivity = this.activity;
         if (localResponse != null) {
             if (localResponse.size() == 0) {
-                MainActivity.loadCenterConfig(mainActivity);
+                // An empty list adds no rows; the center config loads below, as for any answer.
             } else {
                 ArrayList list = new ArrayList();
                 Iterator it = localResponse.iterator();

@@ -21,6 +21,7 @@ import io.melrevan.virtualapp.zhangxinad.ZhangXinAdManager;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 
 import okhttp3.mockwebserver.MockResponse;
@@ -62,6 +63,19 @@ public class MainListTest {
         // J14: package visibility is asked for when not granted
         assertEquals("android.permission.QUERY_ALL_PACKAGES",
                 shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
+    }
+
+    @Test
+    public void emptyBoxListLoadsTheCenterConfigOnce() throws Exception {
+        run.server.stop();
+        run = new AppRun(AppRun.dataWith("games.json", "[]"));
+        MainActivity main = run.launchMain();
+        List<String> rows = AppRun.rows(main.recyclerView);
+        assertEquals(rows.toString(), 5, rows.size());
+        assertEquals(rows.toString(), 5, new HashSet<>(rows).size());
+        assertEquals(2, main.adapter.items.stream().filter(Bid::getChannelAd).count());
+        assertEquals(1, run.logged("POST /api aa.e"));
+        assertEquals(3, run.logged("PING show"));
     }
 
     @Test
