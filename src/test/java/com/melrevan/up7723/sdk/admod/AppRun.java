@@ -43,7 +43,7 @@ import standin.StandInServer;
  * app's first state: what an earlier test left in the app's static fields is cleared.
  */
 public final class AppRun {
-    public static final Path DATA = Paths.get("stubs/server/data");
+    private static final Path DATA = Paths.get("stubs/server/data");
     public final StandInServer server;
 
     public AppRun() throws Exception {

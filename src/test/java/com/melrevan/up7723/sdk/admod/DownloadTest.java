@@ -102,13 +102,14 @@ public class DownloadTest {
             DownloadButton fourth = AppRun.row(main.recyclerView, rows.get(3)).downloadButton;
             assertEquals(View.VISIBLE, fourth.progressBar.getVisibility());
             assertEquals(0, fourth.progressBar.getProgress());
+            String fourthApk = "/apk/" + fourth.fileTask.getFileName() + ".apk";
 
             held.countDown();
             for (int row : rows) {
                 assertTrue(AppRun.waitFor(() -> "安装".contentEquals(
                         AppRun.row(main.recyclerView, row).downloadButton.statusText.getText()), 10000));
             }
-            assertEquals("/apk/" + fourth.fileTask.getFileName() + ".apk", asked.get(3));
+            assertEquals(fourthApk, asked.get(3));
         }
     }
 
