@@ -114,6 +114,7 @@ public abstract class DecryptingCallback<T> extends CachingCallback<T> {
                 } catch (Exception e) {
                     e.printStackTrace();
                     body = "";
+                    this.reportError(1, "数据有误", -1);
                 }
             } else if (AppLog.debug) {
                 Log.i("PushCallback", "PushCallback " + "没有加密");
@@ -125,7 +126,7 @@ public abstract class DecryptingCallback<T> extends CachingCallback<T> {
                 String sign = (String) fields.get("sign");
                 this.result = new ResultBean();
 
-                if (!TextUtils.isEmpty(sign)) {
+                if (!TextUtils.isEmpty(code)) {
                     this.result.setCode(Integer.parseInt(code));
                 }
 
@@ -154,6 +155,9 @@ public abstract class DecryptingCallback<T> extends CachingCallback<T> {
                     }
 
                     ResultBean errorBean = (ResultBean) DisplayUtils.fromJson(data, ResultBean.class);
+                    if (errorBean == null) {
+                        errorBean = new ResultBean();
+                    }
                     if (resultCode == 40004) {
                         this.reportError(2, errorBean.getSub_msg(), resultCode);
                         return (T) parsed;

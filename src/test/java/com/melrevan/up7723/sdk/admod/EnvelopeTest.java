@@ -36,8 +36,10 @@ public class EnvelopeTest {
     public void envelopeRules() throws Exception {
         assertEquals("[success:[a, b]]", answer(Envelopes.signed(20000, "[\"a\",\"b\"]")));
         assertEquals("[error:sign校验不一致！]", answer(Envelopes.envelope(20000, "[\"a\"]", "bad")));
+        assertEquals("[success:[a]]", answer(Envelopes.envelope(20000, "[\"a\"]", null)));
         assertEquals("[failure:refused]", answer(Envelopes.signed(20001, REFUSAL)));
         assertEquals("[failure:refused]", answer(Envelopes.signed(50000, REFUSAL)));
+        assertEquals("[failure:null]", answer(Envelopes.signed(20001, "")));
         assertEquals("[error:refused]", answer(Envelopes.signed(40004, REFUSAL)));
         assertEquals("[failure:]", answer(Envelopes.signed(40002, "{\"sub_code\":\"invalid.validate.token\"}")));
         assertEquals("[failure:未知错误]", answer(Envelopes.signed(30000, REFUSAL)));
