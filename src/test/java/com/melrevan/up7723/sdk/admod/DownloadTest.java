@@ -78,6 +78,7 @@ public class DownloadTest {
         assertEquals(Status.DOWNLOADED, new FileTask(main, task.getFileName(), null).getStatus());
         new FileOutputStream(task.getTargetFile()).close();
         assertEquals(Status.PENDING, new FileTask(main, task.getFileName(), null).getStatus());
+        assertEquals(Status.PENDING, new FileTask(main, "no.app.info", new Bid()).getStatus());
     }
 
     @Test

@@ -54,9 +54,9 @@ public class FileTask {
         if (bid != null) {
             this.url = bid.getApk_url();
             this.icon = bid.getIcon();
-            this.gameName = bid.getApp_info().getName();
+            this.gameName = bid.getApp_info() != null ? bid.getApp_info().getName() : null;
             this.title = bid.getTitle();
-            this.totalBytes = bid.getApp_info().getApk_size();
+            this.totalBytes = bid.getApp_info() != null ? bid.getApp_info().getApk_size() : totalBytes;
             this.downloadUrl = bid.getDownload_url();
             this.installUrl = bid.getInstall_url();
             isChannelAd = bid.getChannelAd();
@@ -138,6 +138,7 @@ public class FileTask {
                 if (expectedSize == targetFile.length()) {
                     return Status.DOWNLOADED;
                 }
+                statusStr = Status.PAUSE.name(); // a size that differs marks an incomplete APK, resumed like a paused one
             }
             // A zero-length file under an active or finished status comes from an interrupted
             // write. Deleting it lets the next check treat the task as having no file.
