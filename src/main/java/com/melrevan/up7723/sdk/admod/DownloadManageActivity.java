@@ -37,6 +37,7 @@ public final class DownloadManageActivity extends BaseActivity {
     public AdInfoAdapter adapter;
     public final ArrayList<Bid> items = new ArrayList<>();
     public View noDataView;
+    public ActivityInitializer reportListener;
 
     public static final int DEFAULT_VALUE = 0;
 
@@ -148,7 +149,7 @@ public final class DownloadManageActivity extends BaseActivity {
             noDataView.setVisibility(View.VISIBLE);
         }
         img_back.setOnClickListener(new ViewClickListener(this, 1));
-        ActivityInitializer reportListener = new ActivityInitializer(this);
+        reportListener = new ActivityInitializer(this);
         reportListener.callback = new ManageCallback(this);
         reportListener.start();
 
@@ -161,6 +162,16 @@ public final class DownloadManageActivity extends BaseActivity {
             adapter.notifyDataSetChanged();
         }
     }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        if (reportListener != null && reportListener.registered) {
+            unregisterReceiver(reportListener.receiver);
+            reportListener.registered = false;
+        }
+    }
+
     public void setNoData(View noDataView) {
         this.noDataView = noDataView;
     }
