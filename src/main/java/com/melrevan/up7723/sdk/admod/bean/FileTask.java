@@ -138,7 +138,6 @@ public class FileTask {
                 if (expectedSize == targetFile.length()) {
                     return Status.DOWNLOADED;
                 }
-                statusStr = Status.PAUSE.name(); // a size that differs marks an incomplete APK, resumed like a paused one
             }
             // A zero-length file under an active or finished status comes from an interrupted
             // write. Deleting it lets the next check treat the task as having no file.
