@@ -91,7 +91,7 @@ public class DownloadTest {
                 public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
                     asked.add(request.getPath());
                     held.await();
-                    return new MockResponse().setBody(new Buffer().write(new byte[4096]));
+                    return new MockResponse().setBody(new Buffer().write(new byte[asked.size() > 3 ? 8192 : 4096]));
                 }
             });
             List<Integer> rows = downloadRows(4, mock.url("/apk/").toString());
@@ -111,6 +111,10 @@ public class DownloadTest {
                         AppRun.row(main.recyclerView, row).downloadButton.statusText.getText()), 10000));
             }
             assertEquals(fourthApk, asked.get(3));
+            for (int row : rows.subList(0, 3)) { // the fourth's 8192 bytes go to its own record only
+                String name = AppRun.row(main.recyclerView, row).downloadButton.fileTask.getFileName();
+                assertEquals(name, 4096, new FileTask(main, name, null).getTotalBytes());
+            }
         }
     }
 
