@@ -11,6 +11,8 @@ import com.melrevan.up7723.sdk.admod.bean.Bid;
 
 import io.melrevan.virtualapp.zhangxinad.ZhangXinAdManager;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class BidClickListener implements View.OnClickListener {
     public final Bid bid;
     public final AdInfoAdapter.ItemHolder owner;
@@ -24,8 +26,8 @@ public final class BidClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Bid bid = this.bid;
         AdInfoAdapter.ItemHolder holder = this.owner;
-        KotlinIntrinsics.checkNotNullParameter(bid, "$bid");
-        KotlinIntrinsics.checkNotNullParameter(holder, "this$0");
+        Intrinsics.checkNotNullParameter(bid, "$bid");
+        Intrinsics.checkNotNullParameter(holder, "this$0");
         Context context = holder.context;
         if (bid.getChannelAd()) {
             Toast.makeText(context, "暂无游戏详情页", Toast.LENGTH_SHORT).show();
@@ -36,7 +38,7 @@ public final class BidClickListener implements View.OnClickListener {
             String click_url = bid.getClick_url();
             AppInfo app_info = bid.getApp_info();
             // A non-box ad must carry app info; its name labels the click report.
-            KotlinIntrinsics.checkNotNull(app_info);
+            Intrinsics.checkNotNull(app_info);
             manager.fetchUrl(click_url, "掌信广告点击" + app_info.getName());
         }
         Intent intent = new Intent(context, DetailActivity.class);

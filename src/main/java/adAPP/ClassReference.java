@@ -1,5 +1,7 @@
 package adAPP;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Two references are equal exactly when they wrap the same Class; hashCode follows that equality.
  */
@@ -8,13 +10,13 @@ public final class ClassReference implements ClassBasedContainer {
 
     public ClassReference(Class<?> cls) {
         // A null class is rejected here, so hashCode and toString never see null.
-        KotlinIntrinsics.checkNotNullParameter(cls, "jClass");
+        Intrinsics.checkNotNullParameter(cls, "jClass");
         this.jClass = cls;
     }
 
     @Override
     public final boolean equals(Object obj) {
-        return (obj instanceof ClassReference) && (KotlinIntrinsics.areEqual(this.jClass, ((ClassReference) obj).jClass));
+        return (obj instanceof ClassReference) && (Intrinsics.areEqual(this.jClass, ((ClassReference) obj).jClass));
     }
 
     @Override

@@ -11,12 +11,14 @@ import com.melrevan.up7723.sdk.admod.manager.QueuedDownloadManager;
 
 import io.melrevan.virtualapp.zhangxinad.ZhangXinAdManager;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class InstallCompleteListener implements ActivityInitializer.InstallListener {
     public final MainActivity activity;
 
     @Override
     public final void onInstallComplete(String taskId, String appName) {
-        KotlinIntrinsics.checkNotNullParameter(appName, "appName");
+        Intrinsics.checkNotNullParameter(appName, "appName");
         MainActivity mainActivity = this.activity;
         try {
             Log.e("zhangxin", "应用安装: " + appName + " (" + taskId + ')');

@@ -11,6 +11,8 @@ import androidx.activity.OnBackPressedDispatcher;
 
 import com.melrevan.up7723.sdk.admod.DownloadManageActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.lang.reflect.Method;
 
 public final class MainThreadTask implements Runnable {
@@ -126,7 +128,7 @@ public final class MainThreadTask implements Runnable {
                 break;
             default:
                 DownloadManageActivity downloadActivity = (DownloadManageActivity) this.target;
-                KotlinIntrinsics.checkNotNullParameter(downloadActivity, "this$0");
+                Intrinsics.checkNotNullParameter(downloadActivity, "this$0");
                 View noDataView = downloadActivity.noDataView;
                 if (noDataView != null) {
                     noDataView.setVisibility(View.VISIBLE);

@@ -4,6 +4,8 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class OwnerStateObserver implements LifecycleEventObserver {
     public final OwnerState owner;
 
@@ -14,7 +16,7 @@ public final class OwnerStateObserver implements LifecycleEventObserver {
     @Override
     public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
         OwnerState owner = this.owner;
-        KotlinIntrinsics.checkNotNullParameter(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         boolean started;
         if (event == Lifecycle.Event.ON_START) {
             started = true;

@@ -6,6 +6,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melrevan.up7723.sdk.admod.DownloadManageActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class RemovePackageTask implements Runnable {
     public final String packageName;
     public final DownloadManageActivity activity;
@@ -20,9 +22,9 @@ public final class RemovePackageTask implements Runnable {
     @Override
     public final void run() {
         String packageName = this.packageName;
-        KotlinIntrinsics.checkNotNullParameter(packageName, "$packageName");
+        Intrinsics.checkNotNullParameter(packageName, "$packageName");
         DownloadManageActivity activity = this.activity;
-        KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         Log.e("plugin_", "下载管理找到相同包名，删除 ".concat(packageName));
         // position is the index captured when the task was made. If items changed before the task
         // runs, another entry or none may be removed.

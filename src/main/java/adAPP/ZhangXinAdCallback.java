@@ -16,6 +16,8 @@ import com.melrevan.up7723.sdk.admod.bean.WxRecommendGameResultBean;
 
 import io.melrevan.virtualapp.zhangxinad.ZhangXinAdManager;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.io.EOFException;
 import java.io.IOException;
 import java.io.InterruptedIOException;
@@ -58,10 +60,10 @@ public final class ZhangXinAdCallback extends Callback {
                 this.manager.fetchUrl(exposureUrl, exposureMessage);
                 if (bid.getImage_list() != null) {
                     List<Image> imageList = bid.getImage_list();
-                    KotlinIntrinsics.checkNotNull(imageList);
+                    Intrinsics.checkNotNull(imageList);
                     if (imageList.size() != 0) {
                         List<Image> currentImages = bid.getImage_list();
-                        KotlinIntrinsics.checkNotNull(currentImages);
+                        Intrinsics.checkNotNull(currentImages);
                         // A bid whose first image has a non-empty URL keeps its image list as it
                         // is.
                         if (!TextUtils.isEmpty(currentImages.get(0).getUrl())) {
@@ -102,7 +104,7 @@ public final class ZhangXinAdCallback extends Callback {
 
         Object result = DisplayUtils.fromJson(htmlData, WxRecommendGameResultBean.class);
         // Throws if parsing yields null, so the return value is never null.
-        KotlinIntrinsics.checkNotNullExpressionValue(result, "getObjectOrListFromGson(\u2026ava\n                    )");
+        Intrinsics.checkNotNullExpressionValue(result, "getObjectOrListFromGson(\u2026ava\n                    )");
         return (WxRecommendGameResultBean)result;
     }
 }

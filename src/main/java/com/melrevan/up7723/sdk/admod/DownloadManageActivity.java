@@ -4,7 +4,6 @@ import adAPP.ActivityInitializer;
 import adAPP.AdInfoAdapter;
 import adAPP.BaseActivity;
 import adAPP.ItemClickCallback;
-import adAPP.KotlinIntrinsics;
 import adAPP.ManageCallback;
 import adAPP.MiscUtils;
 import adAPP.ViewClickListener;
@@ -24,6 +23,8 @@ import com.melrevan.up7723.sdk.admod.bean.AppInfo;
 import com.melrevan.up7723.sdk.admod.bean.Bid;
 import com.melrevan.up7723.sdk.admod.bean.FileTask;
 import com.melrevan.up7723.sdk.admod.manager.QueuedDownloadManager;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -94,10 +95,10 @@ public final class DownloadManageActivity extends BaseActivity {
                 // Starts from a default Bid; only the fields set below are taken from the task.
                 Bid bid = new Bid();
                 String str_icon = fileTask.getIcon();
-                KotlinIntrinsics.checkNotNullExpressionValue(str_icon, "fileTask.icon");
+                Intrinsics.checkNotNullExpressionValue(str_icon, "fileTask.icon");
                 bid.setIcon(str_icon);
                 String str_url = fileTask.getUrl();
-                KotlinIntrinsics.checkNotNullExpressionValue(str_url, "fileTask.url");
+                Intrinsics.checkNotNullExpressionValue(str_url, "fileTask.url");
                 bid.setApk_url(str_url);
                 bid.setTitle(fileTask.getTitle());
                 // Exactly one kind is applied. A channel ad wins over a box ad, box ads carry ad
@@ -107,7 +108,7 @@ public final class DownloadManageActivity extends BaseActivity {
                 }else if(fileTask.isBoxAd()){
                     bid.setBoxAd(true);
                     String str_id = fileTask.getId();
-                    KotlinIntrinsics.checkNotNullExpressionValue(str_id, "fileTask.id");
+                    Intrinsics.checkNotNullExpressionValue(str_id, "fileTask.id");
                     bid.setAd_id(str_id);
                     bid.setTapToken(fileTask.getAdToken());
                     bid.setClickId(fileTask.getClickId());
@@ -115,10 +116,10 @@ public final class DownloadManageActivity extends BaseActivity {
                     // A task reaching this branch passed the cleanup above, so its download URL is
                     // not empty here.
                     String down_url = fileTask.getDownloadUrl();
-                    KotlinIntrinsics.checkNotNullExpressionValue(down_url, "fileTask.downloadUrl");
+                    Intrinsics.checkNotNullExpressionValue(down_url, "fileTask.downloadUrl");
                     bid.setDownload_url(down_url);
                     String install_url = fileTask.getInstallUrl();
-                    KotlinIntrinsics.checkNotNullExpressionValue(install_url, "fileTask.installUrl");
+                    Intrinsics.checkNotNullExpressionValue(install_url, "fileTask.installUrl");
                     bid.setInstall_url(install_url);
                 }
 
@@ -126,12 +127,12 @@ public final class DownloadManageActivity extends BaseActivity {
 
                 AppInfo appInfo = new AppInfo();
                 String gameName = fileTask.getGameName();
-                KotlinIntrinsics.checkNotNullExpressionValue(gameName, "fileTask.gameName");
+                Intrinsics.checkNotNullExpressionValue(gameName, "fileTask.gameName");
                 appInfo.setName(gameName);
                 appInfo.setApk_size(fileTask.getTotalBytes());
                 // The package name shown comes from the task's file name.
                 String packageName = fileTask.getFileName();
-                KotlinIntrinsics.checkNotNullExpressionValue(packageName, "fileTask.fileName");
+                Intrinsics.checkNotNullExpressionValue(packageName, "fileTask.fileName");
                 appInfo.setPackage_name(packageName);
                 bid.setApp_info(appInfo);
                 items.add(bid);

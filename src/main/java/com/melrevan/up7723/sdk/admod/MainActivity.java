@@ -10,7 +10,6 @@ import adAPP.GameListCallback;
 import adAPP.InstallCompleteListener;
 import adAPP.ItemClickCallback;
 import adAPP.JsonResponseCallback;
-import adAPP.KotlinIntrinsics;
 import adAPP.MiscUtils;
 import adAPP.OaidCallback;
 import adAPP.PermissionUtils;
@@ -41,6 +40,8 @@ import com.melrevan.up7723.sdk.admod.bean.Bid;
 import com.melrevan.up7723.sdk.admod.bean.ChannelGameInfoBean;
 
 import io.melrevan.virtualapp.zhangxinad.ZhangXinAdManager;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -208,30 +209,30 @@ public final class MainActivity extends BaseActivity {
                         for (ChannelGameInfoBean it : result) {
                             Bid bid = new Bid();
                             String id = it.getId();
-                            KotlinIntrinsics.checkNotNullExpressionValue(id, "it.id");
+                            Intrinsics.checkNotNullExpressionValue(id, "it.id");
                             bid.setAd_id(id);
                             bid.setChannelAd(true);
                             String icon = it.getIcon();
-                            KotlinIntrinsics.checkNotNullExpressionValue(icon, "it.icon");
+                            Intrinsics.checkNotNullExpressionValue(icon, "it.icon");
                             bid.setIcon(icon);
                             bid.setUpdateTime("");
                             bid.setSize(it.getSize());
                             bid.setTitle(it.getPhrase());
                             bid.setNew_sxbiao(null);
                             String down_url = it.getDown_url();
-                            KotlinIntrinsics.checkNotNullExpressionValue(down_url, "it.down_url");
+                            Intrinsics.checkNotNullExpressionValue(down_url, "it.down_url");
                             bid.setApk_url(down_url);
                             bid.setTapToken("");
 
                             AppInfo appInfo = new AppInfo();
                             String title = it.getTitle();
-                            KotlinIntrinsics.checkNotNullExpressionValue(title, "it.title");
+                            Intrinsics.checkNotNullExpressionValue(title, "it.title");
                             appInfo.setName(title);
                             appInfo.setVersion("");
                             appInfo.setDeveloper("");
                             appInfo.setApk_desc("");
                             String apk_pkg = it.getApk_pkg();
-                            KotlinIntrinsics.checkNotNullExpressionValue(apk_pkg, "it.apk_pkg");
+                            Intrinsics.checkNotNullExpressionValue(apk_pkg, "it.apk_pkg");
                             appInfo.setPackage_name(apk_pkg);
                             bid.setApp_info(appInfo);
                             items.add(bid);

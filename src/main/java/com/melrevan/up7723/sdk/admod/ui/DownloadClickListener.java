@@ -2,7 +2,6 @@ package com.melrevan.up7723.sdk.admod.ui;
 
 import adAPP.AdReporter;
 import adAPP.ApkInstaller;
-import adAPP.KotlinIntrinsics;
 import adAPP.MiscUtils;
 
 import android.app.Activity;
@@ -20,6 +19,8 @@ import com.melrevan.up7723.sdk.admod.bean.Status;
 import com.melrevan.up7723.sdk.admod.manager.QueuedDownloadManager;
 
 import io.melrevan.virtualapp.zhangxinad.ZhangXinAdManager;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.util.Arrays;
@@ -101,14 +102,14 @@ public final class DownloadClickListener implements View.OnClickListener {
                 final FileTask fileTask = owner.fileTask;
                 final QueuedDownloadManager manager = this.manager;
                 manager.getClass();
-                KotlinIntrinsics.checkNotNullParameter(fileTask, "fileTask");
+                Intrinsics.checkNotNullParameter(fileTask, "fileTask");
                 final String fileName = fileTask.getFileName();
-                KotlinIntrinsics.checkNotNullExpressionValue(fileName, "fileTask.fileName");
+                Intrinsics.checkNotNullExpressionValue(fileName, "fileTask.fileName");
                 final String url = fileTask.getUrl();
-                KotlinIntrinsics.checkNotNullExpressionValue(url, "fileTask.url");
+                Intrinsics.checkNotNullExpressionValue(url, "fileTask.url");
                 final File parentFile = fileTask.getTargetFile().getParentFile();
-                KotlinIntrinsics.checkNotNullExpressionValue(parentFile, "fileTask.targetFile.parentFile");
-                KotlinIntrinsics.checkNotNullExpressionValue(fileTask.getFileName(), "fileTask.fileName");
+                Intrinsics.checkNotNullExpressionValue(parentFile, "fileTask.targetFile.parentFile");
+                Intrinsics.checkNotNullExpressionValue(fileTask.getFileName(), "fileTask.fileName");
                 final AtomicReference<QueuedDownloadManager.DownloadStatus> reference = manager.statuses.get(fileName);
                 if (Arrays.asList(new QueuedDownloadManager.DownloadStatus[]{
                         QueuedDownloadManager.DownloadStatus.DOWNLOADING,
@@ -120,7 +121,7 @@ public final class DownloadClickListener implements View.OnClickListener {
                     if (!parentFile.exists()) {
                         parentFile.mkdirs();
                     }
-                    KotlinIntrinsics.checkNotNullExpressionValue(targetFile, "outputFile");
+                    Intrinsics.checkNotNullExpressionValue(targetFile, "outputFile");
                     final QueuedDownloadManager.DownloadTaskInfo taskInfo = new QueuedDownloadManager.DownloadTaskInfo(
                             url, targetFile, fileTask.getDownloadedBytes()
                     );
