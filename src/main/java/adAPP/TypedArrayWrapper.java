@@ -8,6 +8,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.util.Log;
+import android.util.LruCache;
 import android.util.TypedValue;
 
 import java.io.IOException;
@@ -116,7 +117,7 @@ public final class TypedArrayWrapper {
             // Only paths under res/ are loaded; any other path reports onFontFailed.
             if (path.startsWith("res/")) {
                 int cookie = typedValue.assetCookie;
-                MemoryCache<String, Typeface> cache = TypefaceLoader.cache;
+                LruCache<String, Typeface> cache = TypefaceLoader.cache;
                 // The key includes the style, so plain and bold loads of one file are cached
                 // separately.
                 Typeface cached = cache.get(TypefaceLoader.cacheKey(resources, resourceId, path, cookie, style));

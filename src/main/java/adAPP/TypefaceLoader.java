@@ -3,6 +3,7 @@ package adAPP;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Typeface;
+import android.util.LruCache;
 
 import androidx.core.content.res.ResourcesCompat;
 import androidx.core.graphics.TypefaceCompat;
@@ -13,7 +14,7 @@ import java.io.File;
  * Makes typefaces from font resources and caches them by resource, path, asset cookie and style.
  */
 public final class TypefaceLoader {
-    public static final MemoryCache<String, Typeface> cache = new MemoryCache<>(16);
+    public static final LruCache<String, Typeface> cache = new LruCache<>(16);
     public static final Impl impl = new Impl();
 
     public static String cacheKey(Resources resources, int id, String path, int cookie, int style) {

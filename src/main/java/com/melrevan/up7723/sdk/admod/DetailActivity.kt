@@ -5,7 +5,6 @@ import adAPP.AppLog
 import adAPP.BaseActivity
 import adAPP.BidTagsRunnable
 import adAPP.DisplayUtils
-import adAPP.HtmlCompat
 import adAPP.InstallCallbackListener
 import adAPP.MiscUtils
 import adAPP.RoundedCornersTransform
@@ -25,6 +24,8 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+
+import androidx.core.text.HtmlCompat
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
@@ -157,7 +158,7 @@ class DetailActivity : BaseActivity() {
                 // Html.fromHtml.
                 val spanned: Spanned =
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        HtmlCompat.fromHtml(app_info!!.apk_desc)
+                        HtmlCompat.fromHtml(app_info!!.apk_desc, HtmlCompat.FROM_HTML_MODE_LEGACY)
                     } else {
                         Html.fromHtml(app_info!!.apk_desc)
                     }
