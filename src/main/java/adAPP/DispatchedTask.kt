@@ -32,8 +32,8 @@ abstract class DispatchedTask<T> : Task() {
             val context = continuation.context
             // This sets up the continuation's thread context for this thread. oldValue is restored
             // in the inner finally even when resuming throws.
-            val oldValue = ThreadContextKt.b(context, delegate.countOrElement)
-            val undispatchedCompletion = if (oldValue !== ThreadContextKt.a) {
+            val oldValue = ThreadContextKt.updateThreadContext(context, delegate.countOrElement)
+            val undispatchedCompletion = if (oldValue !== ThreadContextKt.NO_THREAD_ELEMENTS) {
                 updateUndispatchedCompletion(continuation, context, oldValue)
             } else {
                 null
@@ -63,7 +63,7 @@ abstract class DispatchedTask<T> : Task() {
                 if (undispatchedCompletion != null) {
                     throw NullPointerException()
                 }
-                ThreadContextKt.a(context, oldValue)
+                ThreadContextKt.restoreThreadContext(context, oldValue)
             }
         } catch (e: Throwable) {
             fatalException = e

@@ -17,11 +17,11 @@ abstract class JobNode : JobNodeBase(), DisposableHandle, Incomplete {
                 if (state !is Incomplete || state.list == null) return // not in list anymore
                 // unlink this node from the list it is in
                 while (true) {
-                    val next = g()
+                    val next = this.next
                     if (next is Removed) return // already removed
                     if (next === this) return // not linked to other nodes
                     val node = next as LockFreeLinkedListNode
-                    val removedRef = LockFreeLinkedListNode.e
+                    val removedRef = LockFreeLinkedListNode.removedRefUpdater
                     // Reuses the Removed wrapper already stored for node; one is created and
                     // stored only when none exists yet.
                     var removed = removedRef.get(node) as Removed?
@@ -29,8 +29,8 @@ abstract class JobNode : JobNodeBase(), DisposableHandle, Incomplete {
                         removed = Removed(node)
                         removedRef.lazySet(node, removed)
                     }
-                    if (LockFreeLinkedListNode.c.compareAndSet(this, next, removed)) {
-                        node.e()
+                    if (LockFreeLinkedListNode.nextUpdater.compareAndSet(this, next, removed)) {
+                        node.correctPrev()
                         return
                     }
                     // otherwise re-read the next node and retry

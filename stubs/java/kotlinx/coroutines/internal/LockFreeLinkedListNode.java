@@ -1,5 +1,5 @@
 // Stands in for kotlinx.coroutines.internal.LockFreeLinkedListNode (internal to kotlinx-coroutines, which is not in the
-// build), under the minified member names adAPP.JobNode uses.
+// build), with the members adAPP.JobNode uses.
 package kotlinx.coroutines.internal;
 
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
@@ -14,22 +14,22 @@ public class LockFreeLinkedListNode {
     public volatile Object _removedRef;
 
     /** The updater of _next. */
-    public static final AtomicReferenceFieldUpdater<LockFreeLinkedListNode, Object> c =
+    public static final AtomicReferenceFieldUpdater<LockFreeLinkedListNode, Object> nextUpdater =
             AtomicReferenceFieldUpdater.newUpdater(LockFreeLinkedListNode.class, Object.class, "_next");
     /** The updater of _removedRef: the removal marker made for this node, kept for reuse. */
-    public static final AtomicReferenceFieldUpdater<LockFreeLinkedListNode, Object> e =
+    public static final AtomicReferenceFieldUpdater<LockFreeLinkedListNode, Object> removedRefUpdater =
             AtomicReferenceFieldUpdater.newUpdater(LockFreeLinkedListNode.class, Object.class, "_removedRef");
 
-    /** getNext(): the next node, or the removal marker once this node is removed. */
-    public final Object g() {
+    /** The next node, or the removal marker once this node is removed. */
+    public final Object getNext() {
         return _next;
     }
 
     /**
-     * correctPrev(): after the nodes before this one were removed, links this node and the nearest live
+     * After the nodes before this one were removed, links this node and the nearest live
      * node before it to each other, and returns that node.
      */
-    public final LockFreeLinkedListNode e() {
+    public final LockFreeLinkedListNode correctPrev() {
         while (true) {
             LockFreeLinkedListNode prev = (LockFreeLinkedListNode) _prev;
             if (!(prev._next instanceof LockFreeLinkedListNode)) {
@@ -40,7 +40,7 @@ public class LockFreeLinkedListNode {
             if (skipped == this || ((LockFreeLinkedListNode) skipped)._next instanceof LockFreeLinkedListNode) {
                 return prev; // linked, or a live node was added in between
             }
-            c.compareAndSet(prev, skipped, this); // unlink the removed node after prev
+            nextUpdater.compareAndSet(prev, skipped, this); // unlink the removed node after prev
         }
     }
 }

@@ -1,24 +1,25 @@
 // Stands in for kotlinx.coroutines.internal.ThreadContextKt (internal to kotlinx-coroutines, which is not in the build),
-// under the minified names adAPP.DispatchedTask uses.
+// with the members adAPP.DispatchedTask uses.
 package kotlinx.coroutines.internal;
 
 /**
  * Sets up and restores the thread state that a coroutine context's thread-context elements ask for. Such
  * elements (kotlinx ThreadContextElement) do not exist without kotlinx-coroutines, so there is never
- * anything to set up: b() answers a (NO_THREAD_ELEMENTS), and a() has nothing to restore after it.
+ * anything to set up: updateThreadContext answers NO_THREAD_ELEMENTS, and restoreThreadContext has nothing
+ * to restore after it.
  */
 public final class ThreadContextKt {
-    /** NO_THREAD_ELEMENTS: the old state when no element changed the thread. */
-    public static final Object a = new Object();
+    /** The old state when no element changed the thread. */
+    public static final Object NO_THREAD_ELEMENTS = new Object();
 
-    /** updateThreadContext(context, countOrElement): the old state to hand back to a() afterwards. */
-    public static Object b(Object context, Object countOrElement) {
-        return a;
+    /** The old state to hand back to restoreThreadContext afterwards. */
+    public static Object updateThreadContext(Object context, Object countOrElement) {
+        return NO_THREAD_ELEMENTS;
     }
 
-    /** restoreThreadContext(context, oldState): undoes what b() set up, which is nothing when oldState is a. */
-    public static void a(Object context, Object oldState) {
-        if (oldState != a) {
+    /** Undoes what updateThreadContext set up, which is nothing when oldState is NO_THREAD_ELEMENTS. */
+    public static void restoreThreadContext(Object context, Object oldState) {
+        if (oldState != NO_THREAD_ELEMENTS) {
             throw new IllegalStateException("no thread-context element set up " + oldState);
         }
     }
