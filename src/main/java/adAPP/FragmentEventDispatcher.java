@@ -3,22 +3,23 @@ package adAPP;
 import android.content.Context;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManagerState;
 
 import java.util.Iterator;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class FragmentEventDispatcher {
     public final CopyOnWriteArrayList<CallbackHolder> callbacks = new CopyOnWriteArrayList<>();
-    public final androidx.fragment.app.q host;
+    public final FragmentManagerState fragmentManager;
 
-    public FragmentEventDispatcher(androidx.fragment.app.q host) {
-        this.host = host;
+    public FragmentEventDispatcher(FragmentManagerState fragmentManager) {
+        this.fragmentManager = fragmentManager;
     }
 
     public final void dispatchOnFragmentPreAttached(boolean onlyRecursive) {
-        Fragment ancestor = this.host.p;
+        Fragment ancestor = this.fragmentManager.parent;
         if (ancestor != null) {
-            new androidx.fragment.app.q(ancestor.getParentFragmentManager()).k.dispatchOnFragmentPreAttached(true);
+            new FragmentManagerState(ancestor.getParentFragmentManager()).lifecycleCallbacksDispatcher.dispatchOnFragmentPreAttached(true);
         }
         Iterator<CallbackHolder> it = this.callbacks.iterator();
         while (it.hasNext()) {
@@ -31,11 +32,11 @@ public final class FragmentEventDispatcher {
     }
 
     public final void dispatchOnFragmentAttached(boolean onlyRecursive) {
-        androidx.fragment.app.q host = this.host;
-        Context context = host.n.d;
-        Fragment ancestor = host.p;
+        FragmentManagerState fragmentManager = this.fragmentManager;
+        Context context = fragmentManager.host.context;
+        Fragment ancestor = fragmentManager.parent;
         if (ancestor != null) {
-            new androidx.fragment.app.q(ancestor.getParentFragmentManager()).k.dispatchOnFragmentAttached(true);
+            new FragmentManagerState(ancestor.getParentFragmentManager()).lifecycleCallbacksDispatcher.dispatchOnFragmentAttached(true);
         }
         Iterator<CallbackHolder> it = this.callbacks.iterator();
         while (it.hasNext()) {
@@ -48,9 +49,9 @@ public final class FragmentEventDispatcher {
     }
 
     public final void dispatchOnFragmentPreCreated(boolean onlyRecursive) {
-        Fragment ancestor = this.host.p;
+        Fragment ancestor = this.fragmentManager.parent;
         if (ancestor != null) {
-            new androidx.fragment.app.q(ancestor.getParentFragmentManager()).k.dispatchOnFragmentPreCreated(true);
+            new FragmentManagerState(ancestor.getParentFragmentManager()).lifecycleCallbacksDispatcher.dispatchOnFragmentPreCreated(true);
         }
         Iterator<CallbackHolder> it = this.callbacks.iterator();
         while (it.hasNext()) {
@@ -63,9 +64,9 @@ public final class FragmentEventDispatcher {
     }
 
     public final void dispatchOnFragmentCreated(boolean onlyRecursive) {
-        Fragment ancestor = this.host.p;
+        Fragment ancestor = this.fragmentManager.parent;
         if (ancestor != null) {
-            new androidx.fragment.app.q(ancestor.getParentFragmentManager()).k.dispatchOnFragmentCreated(true);
+            new FragmentManagerState(ancestor.getParentFragmentManager()).lifecycleCallbacksDispatcher.dispatchOnFragmentCreated(true);
         }
         Iterator<CallbackHolder> it = this.callbacks.iterator();
         while (it.hasNext()) {
@@ -78,9 +79,9 @@ public final class FragmentEventDispatcher {
     }
 
     public final void dispatchOnFragmentActivityCreated(boolean onlyRecursive) {
-        Fragment ancestor = this.host.p;
+        Fragment ancestor = this.fragmentManager.parent;
         if (ancestor != null) {
-            new androidx.fragment.app.q(ancestor.getParentFragmentManager()).k.dispatchOnFragmentActivityCreated(true);
+            new FragmentManagerState(ancestor.getParentFragmentManager()).lifecycleCallbacksDispatcher.dispatchOnFragmentActivityCreated(true);
         }
         Iterator<CallbackHolder> it = this.callbacks.iterator();
         while (it.hasNext()) {
@@ -93,9 +94,9 @@ public final class FragmentEventDispatcher {
     }
 
     public final void dispatchOnFragmentViewCreated(boolean onlyRecursive) {
-        Fragment ancestor = this.host.p;
+        Fragment ancestor = this.fragmentManager.parent;
         if (ancestor != null) {
-            new androidx.fragment.app.q(ancestor.getParentFragmentManager()).k.dispatchOnFragmentViewCreated(true);
+            new FragmentManagerState(ancestor.getParentFragmentManager()).lifecycleCallbacksDispatcher.dispatchOnFragmentViewCreated(true);
         }
         Iterator<CallbackHolder> it = this.callbacks.iterator();
         while (it.hasNext()) {
@@ -108,11 +109,11 @@ public final class FragmentEventDispatcher {
     }
 
     public final void dispatchOnFragmentStarted(boolean onlyRecursive) {
-        androidx.fragment.app.q host = this.host;
-        Context context = host.n.d;
-        Fragment ancestor = host.p;
+        FragmentManagerState fragmentManager = this.fragmentManager;
+        Context context = fragmentManager.host.context;
+        Fragment ancestor = fragmentManager.parent;
         if (ancestor != null) {
-            new androidx.fragment.app.q(ancestor.getParentFragmentManager()).k.dispatchOnFragmentStarted(true);
+            new FragmentManagerState(ancestor.getParentFragmentManager()).lifecycleCallbacksDispatcher.dispatchOnFragmentStarted(true);
         }
         Iterator<CallbackHolder> it = this.callbacks.iterator();
         while (it.hasNext()) {
@@ -125,9 +126,9 @@ public final class FragmentEventDispatcher {
     }
 
     public final void dispatchOnFragmentResumed(boolean onlyRecursive) {
-        Fragment ancestor = this.host.p;
+        Fragment ancestor = this.fragmentManager.parent;
         if (ancestor != null) {
-            new androidx.fragment.app.q(ancestor.getParentFragmentManager()).k.dispatchOnFragmentResumed(true);
+            new FragmentManagerState(ancestor.getParentFragmentManager()).lifecycleCallbacksDispatcher.dispatchOnFragmentResumed(true);
         }
         Iterator<CallbackHolder> it = this.callbacks.iterator();
         while (it.hasNext()) {
@@ -140,9 +141,9 @@ public final class FragmentEventDispatcher {
     }
 
     public final void dispatchOnFragmentPaused(boolean onlyRecursive) {
-        Fragment ancestor = this.host.p;
+        Fragment ancestor = this.fragmentManager.parent;
         if (ancestor != null) {
-            new androidx.fragment.app.q(ancestor.getParentFragmentManager()).k.dispatchOnFragmentPaused(true);
+            new FragmentManagerState(ancestor.getParentFragmentManager()).lifecycleCallbacksDispatcher.dispatchOnFragmentPaused(true);
         }
         Iterator<CallbackHolder> it = this.callbacks.iterator();
         while (it.hasNext()) {
@@ -155,9 +156,9 @@ public final class FragmentEventDispatcher {
     }
 
     public final void dispatchOnFragmentStopped(boolean onlyRecursive) {
-        Fragment ancestor = this.host.p;
+        Fragment ancestor = this.fragmentManager.parent;
         if (ancestor != null) {
-            new androidx.fragment.app.q(ancestor.getParentFragmentManager()).k.dispatchOnFragmentStopped(true);
+            new FragmentManagerState(ancestor.getParentFragmentManager()).lifecycleCallbacksDispatcher.dispatchOnFragmentStopped(true);
         }
         Iterator<CallbackHolder> it = this.callbacks.iterator();
         while (it.hasNext()) {
@@ -170,9 +171,9 @@ public final class FragmentEventDispatcher {
     }
 
     public final void dispatchOnFragmentSaveInstanceState(boolean onlyRecursive) {
-        Fragment ancestor = this.host.p;
+        Fragment ancestor = this.fragmentManager.parent;
         if (ancestor != null) {
-            new androidx.fragment.app.q(ancestor.getParentFragmentManager()).k.dispatchOnFragmentSaveInstanceState(true);
+            new FragmentManagerState(ancestor.getParentFragmentManager()).lifecycleCallbacksDispatcher.dispatchOnFragmentSaveInstanceState(true);
         }
         Iterator<CallbackHolder> it = this.callbacks.iterator();
         while (it.hasNext()) {
@@ -185,9 +186,9 @@ public final class FragmentEventDispatcher {
     }
 
     public final void dispatchOnFragmentViewDestroyed(boolean onlyRecursive) {
-        Fragment ancestor = this.host.p;
+        Fragment ancestor = this.fragmentManager.parent;
         if (ancestor != null) {
-            new androidx.fragment.app.q(ancestor.getParentFragmentManager()).k.dispatchOnFragmentViewDestroyed(true);
+            new FragmentManagerState(ancestor.getParentFragmentManager()).lifecycleCallbacksDispatcher.dispatchOnFragmentViewDestroyed(true);
         }
         Iterator<CallbackHolder> it = this.callbacks.iterator();
         while (it.hasNext()) {
@@ -200,9 +201,9 @@ public final class FragmentEventDispatcher {
     }
 
     public final void dispatchOnFragmentDestroyed(boolean onlyRecursive) {
-        Fragment ancestor = this.host.p;
+        Fragment ancestor = this.fragmentManager.parent;
         if (ancestor != null) {
-            new androidx.fragment.app.q(ancestor.getParentFragmentManager()).k.dispatchOnFragmentDestroyed(true);
+            new FragmentManagerState(ancestor.getParentFragmentManager()).lifecycleCallbacksDispatcher.dispatchOnFragmentDestroyed(true);
         }
         Iterator<CallbackHolder> it = this.callbacks.iterator();
         while (it.hasNext()) {
@@ -215,9 +216,9 @@ public final class FragmentEventDispatcher {
     }
 
     public final void dispatchOnFragmentDetached(boolean onlyRecursive) {
-        Fragment ancestor = this.host.p;
+        Fragment ancestor = this.fragmentManager.parent;
         if (ancestor != null) {
-            new androidx.fragment.app.q(ancestor.getParentFragmentManager()).k.dispatchOnFragmentDetached(true);
+            new FragmentManagerState(ancestor.getParentFragmentManager()).lifecycleCallbacksDispatcher.dispatchOnFragmentDetached(true);
         }
         Iterator<CallbackHolder> it = this.callbacks.iterator();
         while (it.hasNext()) {
