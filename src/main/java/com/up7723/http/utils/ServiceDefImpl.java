@@ -1,12 +1,12 @@
 package com.up7723.http.utils;
 
-import adAPP.DeviceInfo;
+import adAPP.ServiceDef;
 
 /**
  * Each constant names one server request by module and action. MainActivity passes these constants
  * to DisplayUtils.request.
  */
-public enum ServiceDefImpl implements DeviceInfo {
+public enum ServiceDefImpl implements ServiceDef {
 
     look("domain", "look", "3.0.0", "检测域名是否可用"),
     aa_l("aa", "l", "5.7.2", "获取广告游戏"),

@@ -1,6 +1,6 @@
 package adAPP;
 
-public interface DeviceInfo {
+public interface ServiceDef {
     String getAction();
 
     String getModel();
