@@ -1,11 +1,11 @@
 package adAPP;
 
-public final class DelegatingWrapper implements Incomplete {
-    public final JobList target;
+public final class InactiveJobList implements Incomplete {
+    public final JobList list;
 
     @Override
     public final JobList getList() {
-        return this.target;
+        return this.list;
     }
 
     @Override
@@ -18,7 +18,7 @@ public final class DelegatingWrapper implements Incomplete {
         return super.toString();
     }
 
-    public DelegatingWrapper(JobList delegate) {
-        this.target = delegate;
+    public InactiveJobList(JobList list) {
+        this.list = list;
     }
 }
