@@ -17,17 +17,17 @@ import java.util.List;
  */
 public final class ActivityRecreator {
     public static final Handler handler = new Handler(Looper.getMainLooper());
-    public static final Class<?> activityClass = find("android.app.ActivityThread");
-    /** Activity.mToken: the activity's token (MainThreadTask calls its value "client"). */
-    public static final Field clientField = field("mToken");
-    /** Activity.mMainThread: the ActivityThread (MainThreadTask calls its value "token"). */
-    public static final Field tokenField = field("mMainThread");
+    public static final Class<?> activityThreadClass = find("android.app.ActivityThread");
+    /** Activity.mToken: the activity's token. */
+    public static final Field tokenField = field("mToken");
+    /** Activity.mMainThread: the ActivityThread. */
+    public static final Field mainThreadField = field("mMainThread");
     /** ActivityThread.performStopActivity(IBinder, boolean, String). */
-    public static final Method fallbackField = method("performStopActivity", IBinder.class, boolean.class, String.class);
+    public static final Method performStopActivity3Params = method("performStopActivity", IBinder.class, boolean.class, String.class);
     /** ActivityThread.performStopActivity(IBinder, boolean). */
-    public static final Method altField = method("performStopActivity", IBinder.class, boolean.class);
+    public static final Method performStopActivity2Params = method("performStopActivity", IBinder.class, boolean.class);
     /** ActivityThread.requestRelaunchActivity, called on SDK 26 and 27 only. */
-    public static final Method dispatchMethod = method("requestRelaunchActivity", IBinder.class, List.class, List.class,
+    public static final Method requestRelaunchActivity = method("requestRelaunchActivity", IBinder.class, List.class, List.class,
             int.class, boolean.class, android.content.res.Configuration.class, android.content.res.Configuration.class,
             boolean.class, boolean.class);
 
@@ -51,7 +51,7 @@ public final class ActivityRecreator {
 
     private static Method method(String name, Class<?>... parameterTypes) {
         try {
-            Method method = activityClass.getDeclaredMethod(name, parameterTypes);
+            Method method = activityThreadClass.getDeclaredMethod(name, parameterTypes);
             method.setAccessible(true);
             return method;
         } catch (Throwable e) {
@@ -121,18 +121,18 @@ public final class ActivityRecreator {
     /** Posts a stop of the activity by the token, unless it has been recreated already. */
     static boolean queueStop(final Object token, int activityHash, Activity activity) {
         try {
-            if (clientField.get(activity) != token || activity.hashCode() != activityHash) {
+            if (tokenField.get(activity) != token || activity.hashCode() != activityHash) {
                 return false;
             }
-            final Object thread = tokenField.get(activity);
+            final Object thread = mainThreadField.get(activity);
             handler.postAtFrontOfQueue(new Runnable() {
                 @Override
                 public void run() {
                     try {
-                        if (fallbackField != null) {
-                            fallbackField.invoke(thread, token, false, "AppCompat recreation");
+                        if (performStopActivity3Params != null) {
+                            performStopActivity3Params.invoke(thread, token, false, "AppCompat recreation");
                         } else {
-                            altField.invoke(thread, token, false);
+                            performStopActivity2Params.invoke(thread, token, false);
                         }
                     } catch (Throwable ignored) {
                         // the platform refused the stop; the old instance simply stays until collected

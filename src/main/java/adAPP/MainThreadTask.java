@@ -46,11 +46,11 @@ public final class MainThreadTask implements Runnable {
                     boolean success = false;
                     // From SDK 28 on, recreate() is used directly.
                     if (sdkInt >= 28) {
-                        Class<?> activityClass = ActivityRecreator.activityClass;
+                        Class<?> activityThreadClass = ActivityRecreator.activityThreadClass;
                         activity.recreate();
                         success = true;
                     } else {
-                        Class<?> activityClass = ActivityRecreator.activityClass;
+                        Class<?> activityThreadClass = ActivityRecreator.activityThreadClass;
                         boolean needsInvoke;
                         // Only SDK 26 and 27 need the reflective dispatch call.
                         if (sdkInt != 26 && sdkInt != 27) {
@@ -59,23 +59,23 @@ public final class MainThreadTask implements Runnable {
                             needsInvoke = true;
                         }
 
-                        Method dispatchMethod = ActivityRecreator.dispatchMethod;
+                        Method requestRelaunchActivity = ActivityRecreator.requestRelaunchActivity;
                         // older releases recreate through the activity thread; any failure falls back to Activity.recreate()
-                        if (!(dispatchMethod == null && needsInvoke || ActivityRecreator.fallbackField == null && ActivityRecreator.altField == null)) {
+                        if (!(requestRelaunchActivity == null && needsInvoke || ActivityRecreator.performStopActivity3Params == null && ActivityRecreator.performStopActivity2Params == null)) {
                             try {
-                                Object client = ActivityRecreator.clientField.get(activity);
-                                // A null client or token also leaves success false, which leads to
+                                Object token = ActivityRecreator.tokenField.get(activity);
+                                // A null token or activity thread also leaves success false, which leads to
                                 // the plain recreate().
-                                if (client != null) {
-                                    Object token = ActivityRecreator.tokenField.get(activity);
-                                    if (token != null) {
+                                if (token != null) {
+                                    Object activityThread = ActivityRecreator.mainThreadField.get(activity);
+                                    if (activityThread != null) {
                                         Application application = activity.getApplication();
                                         ActivityRecreator.Callbacks callbacks = new ActivityRecreator.Callbacks(activity);
                                         // The callbacks are registered before the recreate is
                                         // triggered, so they are in place when it happens.
                                         application.registerActivityLifecycleCallbacks(callbacks);
                                         Handler handler = ActivityRecreator.handler;
-                                        AssignTask assignTask = new AssignTask(callbacks, client);
+                                        AssignTask assignTask = new AssignTask(callbacks, token);
                                         handler.post(assignTask);
 
                                         try {
@@ -88,10 +88,10 @@ public final class MainThreadTask implements Runnable {
 
                                             if (invokeDirectly) {
                                                 // The nine-argument call is built positionally. Its
-                                                // order must match dispatchMethod's parameter order
+                                                // order must match requestRelaunchActivity's parameter order
                                                 // exactly.
                                                 Object[] arguments = new Object[9];
-                                                arguments[0] = client;
+                                                arguments[0] = token;
                                                 arguments[1] = null;
                                                 arguments[2] = null;
                                                 arguments[3] = 0;
@@ -101,7 +101,7 @@ public final class MainThreadTask implements Runnable {
                                                 arguments[6] = null;
                                                 arguments[7] = no;
                                                 arguments[8] = no;
-                                                dispatchMethod.invoke(token, arguments);
+                                                requestRelaunchActivity.invoke(activityThread, arguments);
                                             } else {
                                                 activity.recreate();
                                             }
