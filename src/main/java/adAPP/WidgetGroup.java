@@ -39,9 +39,9 @@ public final class WidgetGroup {
         int size = this.widgets.size();
         if (this.groupId != -1 && size > 0) {
             for (int i = 0; i < groups.size(); i++) {
-                WidgetGroup mGroup2 = groups.get(i);
-                if (this.groupId == mGroup2.id) {
-                    transferTo(this.orientation, mGroup2);
+                WidgetGroup other = groups.get(i);
+                if (this.groupId == other.id) {
+                    transferTo(this.orientation, other);
                 }
             }
         }
@@ -50,40 +50,39 @@ public final class WidgetGroup {
         }
     }
 
-    public final void transferTo(int to, WidgetGroup group2) {
+    public final void transferTo(int orientation, WidgetGroup target) {
         Iterator<ConstraintWidget> it = this.widgets.iterator();
         while (it.hasNext()) {
             ConstraintWidget widget = it.next();
-            int i = group2.id;
-            if (!group2.widgets.contains(widget)) {
-                group2.widgets.add(widget);
+            int targetId = target.id;
+            if (!target.widgets.contains(widget)) {
+                target.widgets.add(widget);
             }
-            if (to == 0) {
-                widget.horizontalGroup = i;
+            if (orientation == 0) {
+                widget.horizontalGroup = targetId;
             } else {
-                widget.verticalGroup = i;
+                widget.verticalGroup = targetId;
             }
         }
-        this.groupId = group2.id;
+        this.groupId = target.id;
     }
 
     public final int measureWrap(LinearSystem system, int orientation) {
         if (this.widgets.size() == 0) {
             return 0;
         }
-        ArrayList<ConstraintWidget> mUnresolvedWidgets = this.widgets;
         ConstraintWidgetContainer container =
-                (ConstraintWidgetContainer) mUnresolvedWidgets.get(0).getParent();
+                (ConstraintWidgetContainer) this.widgets.get(0).getParent();
         system.reset();
         container.addToSolver(system, false);
-        for (int i = 0; i < mUnresolvedWidgets.size(); i++) {
-            mUnresolvedWidgets.get(i).addToSolver(system, false);
+        for (int i = 0; i < this.widgets.size(); i++) {
+            this.widgets.get(i).addToSolver(system, false);
         }
         if (orientation == 0 && container.mHorizontalChainsSize > 0) {
-            Chain.applyChainConstraints(container, system, mUnresolvedWidgets, 0);
+            Chain.applyChainConstraints(container, system, this.widgets, 0);
         }
         if (orientation == 1 && container.mVerticalChainsSize > 0) {
-            Chain.applyChainConstraints(container, system, mUnresolvedWidgets, 1);
+            Chain.applyChainConstraints(container, system, this.widgets, 1);
         }
         try {
             system.minimize();
@@ -91,21 +90,19 @@ public final class WidgetGroup {
             e.printStackTrace();
         }
         this.groups = new ArrayList<>();
-        for (int i2 = 0; i2 < mUnresolvedWidgets.size(); i2++) {
-            ConstraintWidget mConstrainedGroup0 = mUnresolvedWidgets.get(i2);
-            GroupMember mGroupMember = new GroupMember(mConstrainedGroup0, system);
-            this.groups.add(mGroupMember);
+        for (int i = 0; i < this.widgets.size(); i++) {
+            this.groups.add(new GroupMember(this.widgets.get(i), system));
         }
         if (orientation == 0) {
-            int mLeft = system.getObjectVariableValue(container.mLeft);
-            int i3 = system.getObjectVariableValue(container.mRight);
+            int left = system.getObjectVariableValue(container.mLeft);
+            int right = system.getObjectVariableValue(container.mRight);
             system.reset();
-            return i3 - mLeft;
+            return right - left;
         }
-        int mTop = system.getObjectVariableValue(container.mTop);
-        int i4 = system.getObjectVariableValue(container.mBottom);
+        int top = system.getObjectVariableValue(container.mTop);
+        int bottom = system.getObjectVariableValue(container.mBottom);
         system.reset();
-        return i4 - mTop;
+        return bottom - top;
     }
 
     @Override
