@@ -38,7 +38,7 @@ public final class DownloadManageActivity extends BaseActivity {
     public AdInfoAdapter adapter;
     public final ArrayList<Bid> items = new ArrayList<>();
     public View noDataView;
-    public ActivityInitializer reportListener;
+    public ActivityInitializer receiver;
 
     public static final int DEFAULT_VALUE = 0;
 
@@ -150,9 +150,9 @@ public final class DownloadManageActivity extends BaseActivity {
             noDataView.setVisibility(View.VISIBLE);
         }
         img_back.setOnClickListener(new ViewClickListener(this, 1));
-        reportListener = new ActivityInitializer(this);
-        reportListener.callback = new ManageCallback(this);
-        reportListener.start();
+        receiver = new ActivityInitializer(this);
+        receiver.callback = new ManageCallback(this);
+        receiver.start();
 
     }
 
@@ -167,9 +167,9 @@ public final class DownloadManageActivity extends BaseActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        if (reportListener != null && reportListener.registered) {
-            unregisterReceiver(reportListener.receiver);
-            reportListener.registered = false;
+        if (receiver != null && receiver.registered) {
+            unregisterReceiver(receiver.receiver);
+            receiver.registered = false;
         }
     }
 

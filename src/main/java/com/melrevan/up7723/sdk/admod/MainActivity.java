@@ -128,23 +128,23 @@ public final class MainActivity extends BaseActivity {
         noDataView = findViewById(R.id.no_data);
         ImageView img_download_bg = findViewById(R.id.img_download_bg);
         img_download_bg.setOnClickListener(new ViewClickListener(this, 2));
-        ActivityInitializer adVideoPlugin = new ActivityInitializer(this);
-        adVideoPlugin.callback = new InstallCompleteListener(this);
-        adVideoPlugin.start();
+        ActivityInitializer receiver = new ActivityInitializer(this);
+        receiver.callback = new InstallCompleteListener(this);
+        receiver.start();
 
-        HashMap<String, Object> requestParams3 = new HashMap<String, Object>();
-        requestParams3.put("agent", AdModManager.agentName);
-        requestParams3.put("params_version_code", 572);
+        HashMap<String, Object> requestParams = new HashMap<String, Object>();
+        requestParams.put("agent", AdModManager.agentName);
+        requestParams.put("params_version_code", 572);
         // The TypeToken subclass keeps the generic list type at runtime for parsing the aa_l
         // response.
         Type type = new GameInfoListTypeToken().getType();
-        DisplayUtils.request(this, ServiceDefImpl.aa_l, requestParams3, new GameListCallback(this,type));
+        DisplayUtils.request(this, ServiceDefImpl.aa_l, requestParams, new GameListCallback(this,type));
 
-        String text = "activity_rq" + "#" + requestCounter.getAndIncrement();
-        ActivityResultLauncher<String> b = getActivityResultRegistry().register(text,this,new ActivityResultContracts.RequestPermission(),new ItemClickCallback(1, this));
+        String requestKey = "activity_rq" + "#" + requestCounter.getAndIncrement();
+        ActivityResultLauncher<String> permissionLauncher = getActivityResultRegistry().register(requestKey,this,new ActivityResultContracts.RequestPermission(),new ItemClickCallback(1, this));
         //没有授权再次请求授权
         if (!PermissionUtils.isPermissionGranted(this)){
-            b.launch("android.permission.QUERY_ALL_PACKAGES");
+            permissionLauncher.launch("android.permission.QUERY_ALL_PACKAGES");
         }
 
     }

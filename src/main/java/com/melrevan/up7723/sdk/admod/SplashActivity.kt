@@ -86,17 +86,17 @@ class SplashActivity : BaseActivity() {
             }
             ZhangXinAdManager.imei = deviceId
         }
-        val permissionRequester = ActivityResultContracts.RequestPermission()
+        val permissionContract = ActivityResultContracts.RequestPermission()
         val requestHandler = RequestHandler(
             2,
             this
         )
         // requestCounter makes each key unique, so every call gets its own registry entry.
         val requestKey = "activity_rq#" + requestCounter.getAndIncrement()
-        val adRequest = activityResultRegistry.register(
+        val permissionLauncher = activityResultRegistry.register(
             requestKey,
             this,
-            permissionRequester,
+            permissionContract,
             requestHandler
         )
 
@@ -148,7 +148,7 @@ class SplashActivity : BaseActivity() {
             SplashPermissionRunnable(
                 this,
                 1,
-                adRequest
+                permissionLauncher
             ), 1000L
         )
     }

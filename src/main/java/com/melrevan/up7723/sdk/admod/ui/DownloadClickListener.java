@@ -85,9 +85,9 @@ public final class DownloadClickListener implements View.OnClickListener {
                         if (TextUtils.isEmpty(bean.getId())) {
                             bean.setId("");
                         }
-                        final String s = AdReporter.idKeys.get(bean.getId());
-                        if (TextUtils.isEmpty(s) || !AdReporter.reportedKeys.contains(s)) {
-                            AdReporter.reportedKeys.add(s);
+                        final String clickId = AdReporter.idKeys.get(bean.getId());
+                        if (TextUtils.isEmpty(clickId) || !AdReporter.reportedKeys.contains(clickId)) {
+                            AdReporter.reportedKeys.add(clickId);
                             AdReporter.report(2, bean, null);
                         }
                         if (AdReporter.pendingIds.contains(bean.getId())) {
@@ -131,10 +131,10 @@ public final class DownloadClickListener implements View.OnClickListener {
                         manager.statuses.put(fileName, new AtomicReference<>(
                                 QueuedDownloadManager.DownloadStatus.PENDING));
                         manager.downloadedSizes.put(fileName, new AtomicLong(0L));
-                        final QueuedDownloadManager.DownloadListener downloadListener2 = manager.listeners
+                        final QueuedDownloadManager.DownloadListener listener = manager.listeners
                                 .get(fileName);
-                        if (downloadListener2 != null) {
-                            downloadListener2.onDownloadStart(fileName);
+                        if (listener != null) {
+                            listener.onDownloadStart(fileName);
                         }
                     } else {
                         manager.startTask(fileName, taskInfo, fileTask);
