@@ -14,7 +14,7 @@ public final class ConstraintGroupHelper {
      * the group id comes from horizontalGroup, otherwise from verticalGroup, and -1 means the widget has no group yet.
      */
     public static WidgetGroup assignGroup(ConstraintWidget constraintWidget, int orientation, ArrayList<WidgetGroup> groups, WidgetGroup group) {
-            int groupId = orientation == 0 ? constraintWidget.horizontalGroup : constraintWidget.verticalGroup;
+            int groupId = orientation == ConstraintWidget.HORIZONTAL ? constraintWidget.horizontalGroup : constraintWidget.verticalGroup;
             boolean assigned = false;
             WidgetGroup widgetGroup;
             // The widget already belongs to a different group than the one passed in. The passed
@@ -47,12 +47,12 @@ public final class ConstraintGroupHelper {
                     int helperGroupId = -1;
                     for(int i = 0; i < helper.mWidgetsCount; ++i) {
                         ConstraintWidget widget = helper.mWidgets[i];
-                        if (orientation == 0 && widget.horizontalGroup != -1) {
+                        if (orientation == ConstraintWidget.HORIZONTAL && widget.horizontalGroup != -1) {
                             helperGroupId = widget.horizontalGroup;
                             break;
                         }
 
-                        if (orientation == 1 && widget.verticalGroup != -1) {
+                        if (orientation == ConstraintWidget.VERTICAL && widget.verticalGroup != -1) {
                             helperGroupId = widget.verticalGroup;
                             break;
                         }
@@ -90,13 +90,14 @@ public final class ConstraintGroupHelper {
                 if (constraintWidget instanceof Guideline) {
                     Guideline anchoredWidget = (Guideline)constraintWidget;
                     // Uses the opposite of the guideline's getOrientation() here, not the orientation argument.
-                    findDependents(anchoredWidget.getAnchor(), anchoredWidget.getOrientation() == 0 ? 1 : 0, group, groups);
+                    findDependents(anchoredWidget.getAnchor(), anchoredWidget.getOrientation() == ConstraintWidget.HORIZONTAL
+                            ? ConstraintWidget.VERTICAL : ConstraintWidget.HORIZONTAL, group, groups);
                 }
 
                 int id = group.id;
                 // Orientation 0 stores the id in horizontalGroup and visits two anchors. Orientation
                 // 1 stores it in verticalGroup and visits three. Both then visit mCenter.
-                if (orientation == 0) {
+                if (orientation == ConstraintWidget.HORIZONTAL) {
                     constraintWidget.horizontalGroup = id;
                     findDependents(constraintWidget.mLeft, orientation, group, groups);
                     findDependents(constraintWidget.mRight, orientation, group, groups);

@@ -58,7 +58,7 @@ public final class WidgetGroup {
             if (!target.widgets.contains(widget)) {
                 target.widgets.add(widget);
             }
-            if (orientation == 0) {
+            if (orientation == ConstraintWidget.HORIZONTAL) {
                 widget.horizontalGroup = targetId;
             } else {
                 widget.verticalGroup = targetId;
@@ -78,11 +78,11 @@ public final class WidgetGroup {
         for (int i = 0; i < this.widgets.size(); i++) {
             this.widgets.get(i).addToSolver(system, false);
         }
-        if (orientation == 0 && container.mHorizontalChainsSize > 0) {
-            Chain.applyChainConstraints(container, system, this.widgets, 0);
+        if (orientation == ConstraintWidget.HORIZONTAL && container.mHorizontalChainsSize > 0) {
+            Chain.applyChainConstraints(container, system, this.widgets, ConstraintWidget.HORIZONTAL);
         }
-        if (orientation == 1 && container.mVerticalChainsSize > 0) {
-            Chain.applyChainConstraints(container, system, this.widgets, 1);
+        if (orientation == ConstraintWidget.VERTICAL && container.mVerticalChainsSize > 0) {
+            Chain.applyChainConstraints(container, system, this.widgets, ConstraintWidget.VERTICAL);
         }
         try {
             system.minimize();
@@ -93,7 +93,7 @@ public final class WidgetGroup {
         for (int i = 0; i < this.widgets.size(); i++) {
             this.groups.add(new GroupMember(this.widgets.get(i), system));
         }
-        if (orientation == 0) {
+        if (orientation == ConstraintWidget.HORIZONTAL) {
             int left = system.getObjectVariableValue(container.mLeft);
             int right = system.getObjectVariableValue(container.mRight);
             system.reset();
@@ -107,7 +107,7 @@ public final class WidgetGroup {
 
     @Override
     public final String toString() {
-        String output = (this.orientation == 0 ? "Horizontal" : this.orientation == 1 ? "Vertical" : this.orientation == 2 ? "Both" : "Unknown") + " [" + this.id + "] <";
+        String output = (this.orientation == ConstraintWidget.HORIZONTAL ? "Horizontal" : this.orientation == ConstraintWidget.VERTICAL ? "Vertical" : this.orientation == ConstraintWidget.BOTH ? "Both" : "Unknown") + " [" + this.id + "] <";
         Iterator<ConstraintWidget> it = this.widgets.iterator();
         while (it.hasNext()) {
             ConstraintWidget widget = it.next();
