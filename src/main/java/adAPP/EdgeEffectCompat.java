@@ -45,7 +45,7 @@ public final class EdgeEffectCompat {
 
     public static float onPullDistance(EdgeEffect edgeEffect, float deltaDistance, float displacement) {
         // Pull distance exists only from API 31; older devices take the legacy path.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             return Api31EdgeEffect.onPullDistance(edgeEffect, deltaDistance, displacement);
         }
         // Older effects have no pull distance, so the whole delta counts as consumed.
@@ -54,7 +54,7 @@ public final class EdgeEffectCompat {
     }
 
     public static float getDistance(EdgeEffect edgeEffect) {
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             return Api31EdgeEffect.getDistance(edgeEffect);
         }
         // Before API 31 an edge effect has no readable stretch distance.

@@ -45,7 +45,7 @@ public final class MainThreadTask implements Runnable {
                     int sdkInt = Build.VERSION.SDK_INT;
                     boolean success = false;
                     // From SDK 28 on, recreate() is used directly.
-                    if (sdkInt >= 28) {
+                    if (sdkInt >= Build.VERSION_CODES.P) {
                         Class<?> activityThreadClass = ActivityRecreator.activityThreadClass;
                         activity.recreate();
                         success = true;
@@ -53,7 +53,7 @@ public final class MainThreadTask implements Runnable {
                         Class<?> activityThreadClass = ActivityRecreator.activityThreadClass;
                         boolean needsInvoke;
                         // Only SDK 26 and 27 need the reflective dispatch call.
-                        if (sdkInt != 26 && sdkInt != 27) {
+                        if (sdkInt != Build.VERSION_CODES.O && sdkInt != Build.VERSION_CODES.O_MR1) {
                             needsInvoke = false;
                         } else {
                             needsInvoke = true;
@@ -80,7 +80,7 @@ public final class MainThreadTask implements Runnable {
 
                                         try {
                                             boolean invokeDirectly;
-                                            if (sdkInt != 26 && sdkInt != 27) {
+                                            if (sdkInt != Build.VERSION_CODES.O && sdkInt != Build.VERSION_CODES.O_MR1) {
                                                 invokeDirectly = false;
                                             } else {
                                                 invokeDirectly = true;

@@ -34,14 +34,14 @@ class SplashPermissionRunnable(
                 val sdkInt = Build.VERSION.SDK_INT
                 // The device ID is read only on API 23 to 28. Other versions skip the permission
                 // request and leave imei unset.
-                if (sdkInt >= 23 && sdkInt <= 28) {
+                if (sdkInt >= Build.VERSION_CODES.M && sdkInt <= Build.VERSION_CODES.P) {
                     // Without the grant, the launcher asks for it and this run returns, so the
                     // splash stays open.
                     if (PermissionChecker.checkSelfPermission(activity, "android.permission.READ_PHONE_STATE") != PackageManager.PERMISSION_GRANTED) {
                         permissionLauncher.launch("android.permission.READ_PHONE_STATE")
                         return
                     }
-                    val deviceId: String? = if (sdkInt < 29) {
+                    val deviceId: String? = if (sdkInt < Build.VERSION_CODES.Q) {
                         try {
                             val telephonyService = activity.getSystemService(Context.TELEPHONY_SERVICE)
                             (telephonyService as TelephonyManager).deviceId

@@ -8,6 +8,6 @@ import android.os.Build;
 public final class VersionUtils {
     /** Android 13 (API 33) or later, where back presses can be dispatched ahead through the window. */
     public static boolean isAvailable() {
-        return Build.VERSION.SDK_INT >= 33;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU;
     }
 }
