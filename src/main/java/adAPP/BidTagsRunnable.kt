@@ -31,9 +31,9 @@ class BidTagsRunnable(@JvmField val bid: Bid, @JvmField val viewTag: Ref.ObjectR
                 tagView.includeFontPadding = false
                 tagView.gravity = Gravity.CENTER
                 tagView.setPadding(DisplayUtils.dpToPx(8.0f), DisplayUtils.dpToPx(4.0f), DisplayUtils.dpToPx(8.0f), DisplayUtils.dpToPx(4.0f))
-                // -2 is WRAP_CONTENT, so each tag is sized to its text. The 8dp right margin
-                // spaces out tags that sit next to each other.
-                val params = LinearLayout.LayoutParams(-2,-2)
+                // Each tag is sized to its text. The 8dp right margin spaces out tags that sit
+                // next to each other.
+                val params = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
                 params.rightMargin = DisplayUtils.dpToPx(8.0f)
                 (viewTag.element as LinearLayout).addView(tagView, params)
             }

@@ -107,7 +107,7 @@ public abstract class DecryptingCallback<T> extends CachingCallback<T> {
                     IvParameterSpec iv = new IvParameterSpec("d9d71b495a614afc".getBytes(StandardCharsets.UTF_8));
                     SecretKeySpec key = new SecretKeySpec("YOUR_AES_KEY_16B".getBytes(StandardCharsets.UTF_8), "AES");
                     Cipher cipher = Cipher.getInstance("AES/CBC/PKCS7PADDING");
-                    cipher.init(2, key, iv);
+                    cipher.init(Cipher.DECRYPT_MODE, key, iv);
                     byte[] decrypted = cipher.doFinal(hexToBytes(body));
                     body = new String(decrypted);
                     fields = DisplayUtils.parseFields(body, new String[]{"data", "code", "sign", "msg"});

@@ -103,9 +103,9 @@ public final class GameListCallback extends JsonResponseCallback<ArrayList<GameI
                 }
 
                 View loadingView = mainActivity.loadingView;
-                // Only a non-empty list hides the loading view; 8 is View.GONE.
+                // Only a non-empty list hides the loading view.
                 if (loadingView != null) {
-                    loadingView.setVisibility(8);
+                    loadingView.setVisibility(View.GONE);
                 }
             }
         }

@@ -24,11 +24,11 @@ public final class NamedThreadFactory implements ThreadFactory {
     }
 
     /**
-     * Every thread gets the same name and priority 10, the platform's background level.
+     * Every thread gets the same name and the platform's background priority.
      */
     public NamedThreadFactory() {
         this.threadName = "fonts-androidx";
-        this.threadPriority = 10;
+        this.threadPriority = android.os.Process.THREAD_PRIORITY_BACKGROUND;
     }
 
     @Override

@@ -52,7 +52,7 @@ class DetailActivity : BaseActivity() {
         } else {
             window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
         }
-        window.statusBarColor = 0x00000000
+        window.statusBarColor = Color.TRANSPARENT
         setContentView(R.layout.activity_detail)
         val viewInfo = findViewById<View>(R.id.view_info)
         viewInfo.setPadding(0, MiscUtils.getStatusBarHeight(this), 0, 0)

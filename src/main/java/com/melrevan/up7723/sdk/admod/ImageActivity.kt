@@ -4,6 +4,7 @@ import adAPP.ActivityWindow
 import adAPP.BaseActivity
 import adAPP.DialogHost
 
+import android.graphics.Color
 import android.graphics.PixelFormat
 import android.os.Build
 import android.os.Bundle
@@ -30,7 +31,7 @@ class ImageActivity : BaseActivity() {
         } else {
             window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
         }
-        window.statusBarColor = 0x00000000
+        window.statusBarColor = Color.TRANSPARENT
         setContentView(R.layout.activity_image)
 
         val bid = intent.getSerializableExtra("bid") as Bid

@@ -13,6 +13,7 @@ import adAPP.UrlConfig
 
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
+import android.graphics.Color
 import android.os.Build
 import android.os.Bundle
 import android.os.Handler
@@ -44,7 +45,7 @@ class SplashActivity : BaseActivity() {
         } else {
             window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
         }
-        window.statusBarColor = 0x00000000
+        window.statusBarColor = Color.TRANSPARENT
 
         try {
             val appInfo: ApplicationInfo =
@@ -61,7 +62,7 @@ class SplashActivity : BaseActivity() {
 
         // Above API 28 the OAID cached in "adoaid" is reused. Only when it is empty is
         // MdidSdkHelper asked, with OaidCallback given those prefs.
-        if (sdkVersion > 28) {
+        if (sdkVersion > Build.VERSION_CODES.P) {
             val sharedPreferences = getSharedPreferences("adoaid", MODE_PRIVATE)
             val oaid = sharedPreferences.getString("oaid", "")
             Log.e("plugin_a", "adoaid" + oaid)
@@ -74,10 +75,10 @@ class SplashActivity : BaseActivity() {
                     e.printStackTrace()
                 }
             }
-        } else if (sdkVersion < 23) {
+        } else if (sdkVersion < Build.VERSION_CODES.M) {
             val imei = ZhangXinAdManager.imei
             var deviceId: String? = null
-            if (sdkVersion < 29) {
+            if (sdkVersion < Build.VERSION_CODES.Q) {
                 try {
                     val tm = getSystemService(TELEPHONY_SERVICE) as TelephonyManager
                     deviceId = tm.deviceId

@@ -45,10 +45,10 @@ public final class DownloadClickListener implements View.OnClickListener {
                     launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     context.startActivity(launchIntent);
                 } else {
-                    Toast.makeText(context, "未找到应用", 0).show();
+                    Toast.makeText(context, "未找到应用", Toast.LENGTH_SHORT).show();
                 }
             } catch (Exception e) {
-                Toast.makeText(context, "打开应用失败", 0).show();
+                Toast.makeText(context, "打开应用失败", Toast.LENGTH_SHORT).show();
             }
         } else if (owner.listMode && this.bid.isBoxAd()) {
             final Intent intent = new Intent(owner.context, DetailActivity.class);
@@ -57,7 +57,7 @@ public final class DownloadClickListener implements View.OnClickListener {
             owner.context.startActivity(intent);
         } else {
             if (TextUtils.isEmpty(owner.fileTask.getUrl())) {
-                Toast.makeText(owner.context, "下载地址为空", 1).show();
+                Toast.makeText(owner.context, "下载地址为空", Toast.LENGTH_LONG).show();
                 return;
             }
             if (!bid.getChannelAd() && Status.PENDING == owner.fileTask.getStatus()

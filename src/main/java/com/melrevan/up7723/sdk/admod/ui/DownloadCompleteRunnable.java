@@ -20,7 +20,7 @@ public final class DownloadCompleteRunnable implements Runnable {
     public final void run() {
         final DownloadStateListener listener = this.listener;
         Toast.makeText(listener.owner.context,
-                listener.bid.getApp_info().getName() + "下载完成", 1)
+                listener.bid.getApp_info().getName() + "下载完成", Toast.LENGTH_LONG)
                 .show();
         final DownloadButton owner = listener.owner;
         owner.fileTask.setStatus(Status.DOWNLOADED);

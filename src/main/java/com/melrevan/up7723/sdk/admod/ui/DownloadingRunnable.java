@@ -1,5 +1,6 @@
 package com.melrevan.up7723.sdk.admod.ui;
 
+import android.graphics.Color;
 import android.view.View;
 
 import com.melrevan.up7723.sdk.admod.bean.Status;
@@ -22,6 +23,6 @@ public final class DownloadingRunnable implements Runnable {
         listener.owner.progressBar.setProgress(this.progress);
         listener.owner.statusText.setText(this.progress + "%");
         listener.owner.statusText.setVisibility(View.GONE);
-        listener.owner.statusText.setTextColor(-1);
+        listener.owner.statusText.setTextColor(Color.WHITE);
     }
 }

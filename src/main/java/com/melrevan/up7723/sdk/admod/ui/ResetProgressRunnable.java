@@ -1,5 +1,6 @@
 package com.melrevan.up7723.sdk.admod.ui;
 
+import android.graphics.Color;
 import android.view.View;
 
 public final class ResetProgressRunnable implements Runnable {
@@ -15,7 +16,7 @@ public final class ResetProgressRunnable implements Runnable {
         listener.owner.progressBar.setVisibility(View.VISIBLE);
         listener.owner.progressBar.setProgress(0);
         listener.owner.statusText.setText("0%");
-        listener.owner.statusText.setTextColor(-1);
+        listener.owner.statusText.setTextColor(Color.WHITE);
         listener.owner.statusText.setVisibility(View.GONE);
     }
 }
