@@ -63,12 +63,11 @@ public final class AnimationGroup {
                 if (delay >= 0) {
                     next.setStartDelay(delay);
                 }
-                Interpolator interpolator2 = this.interpolator;
-                if (interpolator2 != null) {
+                if (this.interpolator != null) {
                     // Views are held weakly; a cleared view is skipped.
                     View view = next.viewRef.get();
                     if (view != null) {
-                        view.animate().setInterpolator(interpolator2);
+                        view.animate().setInterpolator(this.interpolator);
                     }
                 }
                 // The adapter is attached only when a listener exists. Without one, isStarted

@@ -16,7 +16,6 @@ public abstract class CoroutineBase<T> extends JobSupport implements Continuatio
     public final void handleResult(Object obj) {
         if (obj instanceof CompletedExceptionally) {
             CompletedExceptionally failureHolder = (CompletedExceptionally) obj;
-            Throwable cause = failureHolder.cause;
             CompletedExceptionally.handled.get(failureHolder);
         }
     }

@@ -1,7 +1,5 @@
 package adAPP;
 
-import android.content.Context;
-
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManagerState;
 
@@ -32,9 +30,7 @@ public final class FragmentEventDispatcher {
     }
 
     public final void dispatchOnFragmentAttached(boolean onlyRecursive) {
-        FragmentManagerState fragmentManager = this.fragmentManager;
-        Context context = fragmentManager.host.context;
-        Fragment ancestor = fragmentManager.parent;
+        Fragment ancestor = this.fragmentManager.parent;
         if (ancestor != null) {
             new FragmentManagerState(ancestor.getParentFragmentManager()).lifecycleCallbacksDispatcher.dispatchOnFragmentAttached(true);
         }
@@ -109,9 +105,7 @@ public final class FragmentEventDispatcher {
     }
 
     public final void dispatchOnFragmentStarted(boolean onlyRecursive) {
-        FragmentManagerState fragmentManager = this.fragmentManager;
-        Context context = fragmentManager.host.context;
-        Fragment ancestor = fragmentManager.parent;
+        Fragment ancestor = this.fragmentManager.parent;
         if (ancestor != null) {
             new FragmentManagerState(ancestor.getParentFragmentManager()).lifecycleCallbacksDispatcher.dispatchOnFragmentStarted(true);
         }

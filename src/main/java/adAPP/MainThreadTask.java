@@ -26,7 +26,6 @@ public final class MainThreadTask implements Runnable {
 
     @Override
     public final void run() {
-        final int kind = this.kind;
         // kind selects the action and fixes the runtime type of target. Any value other than 0, 1
         // or 2 takes the DownloadManageActivity branch.
         switch (kind){
@@ -39,18 +38,15 @@ public final class MainThreadTask implements Runnable {
                 break;
             case 2:
                 Activity activity = (Activity) this.target;
-                int flags = ActivityCompatHelper.flags;
                 // A finishing activity is not recreated at all.
                 if (!activity.isFinishing()) {
                     int sdkInt = Build.VERSION.SDK_INT;
                     boolean success = false;
                     // From SDK 28 on, recreate() is used directly.
                     if (sdkInt >= Build.VERSION_CODES.P) {
-                        Class<?> activityThreadClass = ActivityRecreator.activityThreadClass;
                         activity.recreate();
                         success = true;
                     } else {
-                        Class<?> activityThreadClass = ActivityRecreator.activityThreadClass;
                         boolean needsInvoke;
                         // Only SDK 26 and 27 need the reflective dispatch call.
                         if (sdkInt != Build.VERSION_CODES.O && sdkInt != Build.VERSION_CODES.O_MR1) {

@@ -12,9 +12,8 @@ public final class OnBackPressedConsumer implements Consumer {
 
     @Override
     public final void accept(Object o) {
-        OnBackPressedDispatcher dispatcher = this.dispatcher;
         if (VersionUtils.isAvailable()) {
-            // c() (activity 1.6+) re-registers Android 13's back callback; activity 1.2.4 has none to update
+            // activity 1.6+ re-registers Android 13's back callback here; activity 1.2.4 has none to update
         }
     }
 }

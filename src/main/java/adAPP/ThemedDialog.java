@@ -8,11 +8,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.collection.ArraySet;
-
 import com.bun.miitmdid.R;
-
-import java.lang.ref.WeakReference;
 
 public class ThemedDialog extends Dialog implements DelegateCallback {
     public DialogDelegate delegate;
@@ -53,7 +49,6 @@ public class ThemedDialog extends Dialog implements DelegateCallback {
      */
     public final AppCompatDelegate getDelegate() {
         if (this.delegate == null) {
-            ArraySet<WeakReference<AppCompatDelegate>> activeDelegates = AppCompatDelegate.activeDelegates;
             this.delegate = new DialogDelegate(getContext(), getWindow(), this, this);
         }
         return this.delegate;

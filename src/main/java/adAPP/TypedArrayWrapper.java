@@ -104,7 +104,6 @@ public final class TypedArrayWrapper {
             this.tempValue = new TypedValue();
         }
         TypedValue typedValue = this.tempValue;
-        ThreadLocal<TypedValue> threadLocal = ResourceValues.tempTypedValue;
         // A restricted context gets null and no callback.
         if (!this.context.isRestricted()) {
             Resources resources = this.context.getResources();

@@ -30,9 +30,7 @@ public final class WidgetGroup {
 
     public WidgetGroup(int orientation) {
         this.orientation = orientation;
-        int i = nextId;
-        nextId = i + 1;
-        this.id = i;
+        this.id = nextId++;
     }
 
     public final void resolve(ArrayList<WidgetGroup> groups) {

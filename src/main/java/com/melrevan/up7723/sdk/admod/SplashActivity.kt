@@ -76,7 +76,6 @@ class SplashActivity : BaseActivity() {
                 }
             }
         } else if (sdkVersion < Build.VERSION_CODES.M) {
-            val imei = ZhangXinAdManager.imei
             var deviceId: String? = null
             if (sdkVersion < Build.VERSION_CODES.Q) {
                 try {
@@ -102,12 +101,10 @@ class SplashActivity : BaseActivity() {
         )
 
         setContentView(R.layout.activity_splash)
-        val window = window
         // These flags replace the earlier ones, which drops LAYOUT_STABLE.
         window?.decorView?.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
 
-        val isTest: Boolean = BuildFlags.IS_TEST
-        UrlConfig.baseUrl = if (isTest) UrlConfig.testUrl else UrlConfig.releaseUrl
+        UrlConfig.baseUrl = if (BuildFlags.IS_TEST) UrlConfig.testUrl else UrlConfig.releaseUrl
 
         AppLog.debug = false
 
@@ -128,16 +125,9 @@ class SplashActivity : BaseActivity() {
         }
 
         // Connect and read timeouts are both 2000 ms.
-        val builder: OkHttpClient.Builder = OkHttpClient.Builder()
-        val connectTimeout: OkHttpClient.Builder = builder.connectTimeout(
-            2000,
-            TimeUnit.MILLISECONDS
-        )
-        val readTimeout = connectTimeout.readTimeout(
-            2000,
-            TimeUnit.MILLISECONDS
-        )
-        val okHttpClient: OkHttpClient = readTimeout
+        val okHttpClient: OkHttpClient = OkHttpClient.Builder()
+            .connectTimeout(2000, TimeUnit.MILLISECONDS)
+            .readTimeout(2000, TimeUnit.MILLISECONDS)
             .proxy(null)
             .addInterceptor(RequestInterceptor(this))
             .build()
