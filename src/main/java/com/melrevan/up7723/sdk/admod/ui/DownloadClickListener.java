@@ -34,7 +34,6 @@ public final class DownloadClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        final DownloadButton owner = this.owner;
         if (owner.installed) {
             // 已安装则直接打开应用
             final Context context = owner.context;
@@ -52,7 +51,6 @@ public final class DownloadClickListener implements View.OnClickListener {
             }
         } else if (owner.listMode && this.bid.isBoxAd()) {
             final Intent intent = new Intent(owner.context, DetailActivity.class);
-            final Bid bid = this.bid;
             intent.putExtra("bid", bid);
             owner.context.startActivity(intent);
         } else {
@@ -75,9 +73,8 @@ public final class DownloadClickListener implements View.OnClickListener {
                         bean.setId(bid.getAd_id());
                         bean.setAd_token(bid.getTapToken());
                         bean.setTitle(bid.getApp_info().getName());
-                        final AdReporter reporter = AdReporter.getInstance(owner.context);
+                        AdReporter.getInstance(owner.context);
                         final DownloadCallback callback = new DownloadCallback(this);
-                        reporter.getClass();
                         if (TextUtils.isEmpty(bean.getId())) {
                             bean.setId("");
                         }
@@ -100,8 +97,6 @@ public final class DownloadClickListener implements View.OnClickListener {
                     ((Activity) owner.context).runOnUiThread(new ResetProgressRunnable(this));
                 }
                 final FileTask fileTask = owner.fileTask;
-                final QueuedDownloadManager manager = this.manager;
-                manager.getClass();
                 Intrinsics.checkNotNullParameter(fileTask, "fileTask");
                 final String fileName = fileTask.getFileName();
                 Intrinsics.checkNotNullExpressionValue(fileName, "fileTask.fileName");

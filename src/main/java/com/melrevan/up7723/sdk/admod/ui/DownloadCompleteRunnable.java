@@ -18,7 +18,6 @@ public final class DownloadCompleteRunnable implements Runnable {
 
     @Override
     public final void run() {
-        final DownloadStateListener listener = this.listener;
         Toast.makeText(listener.owner.context,
                 listener.bid.getApp_info().getName() + "下载完成", Toast.LENGTH_LONG)
                 .show();

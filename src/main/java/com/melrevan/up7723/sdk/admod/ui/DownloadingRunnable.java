@@ -16,7 +16,6 @@ public final class DownloadingRunnable implements Runnable {
 
     @Override
     public final void run() {
-        final DownloadStateListener listener = this.listener;
         listener.owner.fileTask.setStatus(Status.DOWNLOADING);
         listener.owner.fileTask.setProgress(this.progress);
         listener.owner.progressBar.setVisibility(View.VISIBLE);

@@ -15,7 +15,6 @@ public final class PauseRunnable implements Runnable {
 
     @Override
     public final void run() {
-        final DownloadStateListener listener = this.listener;
         listener.owner.fileTask.setStatus(Status.PAUSE);
         listener.owner.progressBar.setVisibility(View.GONE);
         listener.owner.setBackground(
