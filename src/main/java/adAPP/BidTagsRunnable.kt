@@ -35,9 +35,9 @@ class BidTagsRunnable(@JvmField val bid: Bid, @JvmField val viewTag: Ref.ObjectR
                 // next to each other.
                 val params = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
                 params.rightMargin = DisplayUtils.dpToPx(8.0f)
-                (viewTag.element as LinearLayout).addView(tagView, params)
+                viewTag.element.addView(tagView, params)
             }
-            (viewTag.element as LinearLayout).visibility = View.VISIBLE
+            viewTag.element.visibility = View.VISIBLE
         }
     }
 }

@@ -46,7 +46,7 @@ public abstract class DecryptingCallback<T> extends CachingCallback<T> {
     public final void updateStatus(int status) {
         CacheManager manager = CacheManager.getInstance(this.context);
         String key = this.cacheParam + "_" + this.requestCode + "_" + this.groupId;
-        CacheEntry entry = (CacheEntry) manager.entries.get(key);
+        CacheEntry entry = manager.entries.get(key);
         if (entry != null) {
             entry.status = status;
         }
@@ -96,7 +96,7 @@ public abstract class DecryptingCallback<T> extends CachingCallback<T> {
         Object parsed = null;
 
         if (!TextUtils.isEmpty(body)) {
-            HashMap fields = DisplayUtils.parseFields(body, new String[]{"data", "code", "sign", "msg"});
+            HashMap<String, String> fields = DisplayUtils.parseFields(body, new String[]{"data", "code", "sign", "msg"});
             if (fields.size() == 0) {
                 // No plain fields found: the body is treated as AES-encrypted hex
                 if (AppLog.debug) {
@@ -121,16 +121,16 @@ public abstract class DecryptingCallback<T> extends CachingCallback<T> {
             }
 
             if (!TextUtils.isEmpty(body)) {
-                String code = (String) fields.get("code");
-                String data = (String) fields.get("data");
-                String sign = (String) fields.get("sign");
+                String code = fields.get("code");
+                String data = fields.get("data");
+                String sign = fields.get("sign");
                 this.result = new ResultBean();
 
                 if (!TextUtils.isEmpty(code)) {
                     this.result.setCode(Integer.parseInt(code));
                 }
 
-                this.result.setMsg((String) fields.get("msg"));
+                this.result.setMsg(fields.get("msg"));
                 if (!TextUtils.isEmpty(sign)
                         && !sign.equals(DisplayUtils.hash(data + "YOUR_SIGN_SECRET"))) {
                     this.reportError(2, "sign校验不一致！", this.result.getCode());

@@ -49,7 +49,7 @@ public final class ZhangXinAdCallback extends Callback {
             int size = response.getBidList().size();
 
             for(int index = 0; index < size; ++index) {
-                Bid bid = (Bid)response.getBidList().get(index);
+                Bid bid = response.getBidList().get(index);
                 // The exposure URL is fetched for every bid before the image check. Skipping a bid
                 // below does not skip this request.
                 String exposureUrl = bid.getShow_url();
@@ -105,6 +105,6 @@ public final class ZhangXinAdCallback extends Callback {
         Object result = DisplayUtils.fromJson(htmlData, WxRecommendGameResultBean.class);
         // Throws if parsing yields null, so the return value is never null.
         Intrinsics.checkNotNullExpressionValue(result, "getObjectOrListFromGson(\u2026ava\n                    )");
-        return (WxRecommendGameResultBean)result;
+        return result;
     }
 }

@@ -61,9 +61,9 @@ public final class DownloadManageActivity extends BaseActivity {
         // The layout draws under the transparent status bar, so the header is padded down by the
         // status bar height.
         findViewById(R.id.view_info).setPadding(0,MiscUtils.getStatusBarHeight(this),0,0);
-        ImageView img_back = (ImageView) findViewById(R.id.img_back);
-        noDataView = (View) findViewById(R.id.no_data);
-        recyclerView = (RecyclerView) findViewById(R.id.info_rv);
+        ImageView img_back = findViewById(R.id.img_back);
+        noDataView = findViewById(R.id.no_data);
+        recyclerView = findViewById(R.id.info_rv);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);

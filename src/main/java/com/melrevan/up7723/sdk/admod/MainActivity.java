@@ -114,7 +114,7 @@ public final class MainActivity extends BaseActivity {
 
         AdModManager.currentActivity = this;
         findViewById(R.id.view_info).setPadding(0,MiscUtils.getStatusBarHeight(this),0,0);
-        recyclerView = (RecyclerView) findViewById(R.id.info_rv);
+        recyclerView = findViewById(R.id.info_rv);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);

@@ -54,14 +54,14 @@ public class BannerView extends HorizontalScrollView {
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             String url = screenshots.get(i).getUrl();
             final int index = i;
-            ViewGroup.LayoutParams layoutParam = new LinearLayout.LayoutParams(
+            LinearLayout.LayoutParams layoutParam = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.WRAP_CONTENT, 90 * 2 * scale);
             if (i == 0) {
-                ((LinearLayout.LayoutParams) layoutParam).setMargins(15 * scale, 0, 0, 0);
+                layoutParam.setMargins(15 * scale, 0, 0, 0);
             } else if (i == screenshots.size() - 1) {
-                ((LinearLayout.LayoutParams) layoutParam).setMargins(10 * scale, 0, 15 * scale, 0);
+                layoutParam.setMargins(10 * scale, 0, 15 * scale, 0);
             } else {
-                ((LinearLayout.LayoutParams) layoutParam).setMargins(10 * scale, 0, 0, 0);
+                layoutParam.setMargins(10 * scale, 0, 0, 0);
             }
             screenshotLayout.addView(imageView, layoutParam);
             views.put(i, imageView);
@@ -76,14 +76,14 @@ public class BannerView extends HorizontalScrollView {
                     int width = bitmap.getWidth();
                     int height = bitmap.getHeight();
                     int layoutWidth = width * scale * 180 / height;
-                    ViewGroup.LayoutParams layoutParam = new LinearLayout.LayoutParams(
+                    LinearLayout.LayoutParams layoutParam = new LinearLayout.LayoutParams(
                             layoutWidth, 90 * 2 * scale);
                     if (index == 0) {
-                        ((LinearLayout.LayoutParams) layoutParam).setMargins(15 * scale, 0, 0, 0);
+                        layoutParam.setMargins(15 * scale, 0, 0, 0);
                     } else if (index == screenshots.size() - 1) {
-                        ((LinearLayout.LayoutParams) layoutParam).setMargins(10 * scale, 0, 15 * scale, 0);
+                        layoutParam.setMargins(10 * scale, 0, 15 * scale, 0);
                     } else {
-                        ((LinearLayout.LayoutParams) layoutParam).setMargins(10 * scale, 0, 0, 0);
+                        layoutParam.setMargins(10 * scale, 0, 0, 0);
                     }
                     View view = views.get(index);
                     view.setLayoutParams(layoutParam);
