@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-/** J7, J8 and the exposure report of J13: the detail screen and the screenshot viewer. */
+/** The detail screen with its exposure report, and the screenshot viewer. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailTest {
     private AppRun run;

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J15: the device-id service proxy's transactions against a binder that answers them. */
+/** The device-id service proxy's transactions against a binder that answers them. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceIdServiceTest {
     private static final String TOKEN = "com.zui.deviceidservice.IDeviceidInterface";

@@ -34,7 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J9, J10 and the click/download reports of J13: the download button and the queue. */
+/** The download button and the queue, with the click and download reports. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadTest {
     private AppRun run;

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J13's decoding: the box-service envelope rules, as a JsonResponseCallback receives them. */
+/** The box-service envelope rules, as a JsonResponseCallback receives them. */
 @RunWith(RobolectricTestRunner.class)
 public class EnvelopeTest {
     private static final String REFUSAL = "{\"sub_code\":\"x\",\"sub_msg\":\"refused\"}";

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J1: the launch, with its OAID and phone-state steps. */
+/** The launch, with its OAID and phone-state steps. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
     private AppRun run;

@@ -34,7 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J2-J6, J14: the main list from the three sources, row clicks, the package-visibility request. */
+/** The main list from the three sources, row clicks, the package-visibility request. */
 @RunWith(RobolectricTestRunner.class)
 public class MainListTest {
     private AppRun run;
@@ -60,7 +60,7 @@ public class MainListTest {
         assertEquals("standin-bus", ZhangXinAdManager.busId);
         assertEquals(View.GONE, main.loadingView.getVisibility());
         assertEquals(3, run.logged("PING show"));
-        // J14: package visibility is asked for when not granted
+        // package visibility is asked for when not granted
         assertEquals("android.permission.QUERY_ALL_PACKAGES",
                 shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
     }

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J11, J12: the download manager screen and install detection on the three screens. */
+/** The download manager screen and install detection on the three screens. */
 @RunWith(RobolectricTestRunner.class)
 public class ManagerTest {
     private AppRun run;
